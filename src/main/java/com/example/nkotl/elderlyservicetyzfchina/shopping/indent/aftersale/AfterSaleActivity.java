@@ -1,0 +1,185 @@
+package com.example.nkotl.elderlyservicetyzfchina.shopping.indent.aftersale;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.example.nkotl.elderlyservicetyzfchina.R;
+import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
+import com.example.nkotl.elderlyservicetyzfchina.base.utils.ConstUtils;
+import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
+import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespIndentListBean;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.bean.ChoiceImageUtils;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.myview.EvaluationChoiceImageView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for applying for after-sale service on one item of an order, with a returned quantity,
+ * reason, description and optional photos.
+ */
+public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implements AfterSaleView {
+
+    private RespIndentListBean.DataBean.GoodsListBean product;
+    private ImageView ivIndentInfoBack,ivAfterSaleImg,ivAfterSaleLose,ivAfterSaleAdd;
+    private TextView tvAfterSaleName,tvAfterSalePrice,tvAfterSaleNum,tvAfterSaleMoney;
+    private EditText editAfterSaleCause,editAfterSaleState;
+    private Button btnAfterSaleConfirm;
+    /**
+     * Quantity to return; starts at 1 and never goes below 1.
+     */
+    private int TYPE_NUM=1;//商品数量
+    private RxPermissions mRxPermissions;
+    private EvaluationChoiceImageView Evaluationchoiceimageview;
+    private EvaluationChoiceImageView mTempEvaluationChoiceImageView;
+
+    private List<Uri> uris;
+
+    @Override
+    protected int getIdContentView() {
+        return R.layout.activity_after_sale;
+    }
+
+    @Override
+    protected void initView() {
+        // Expects the starting intent to carry a "data" bundle holding a serialized "product"; a
+        // missing one throws here.
+        product = (RespIndentListBean.DataBean.GoodsListBean) getIntent().getBundleExtra("data").getSerializable("product");
+        Evaluationchoiceimageview=findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+        ivIndentInfoBack=findViewById(R.id.iv_indentinfo_back);
+        ivAfterSaleImg=findViewById(R.id.iv_after_sale_img);
+        tvAfterSaleName=findViewById(R.id.tv_after_sale_name);
+        tvAfterSalePrice=findViewById(R.id.tv_after_sale_price);
+        ivAfterSaleLose=findViewById(R.id.iv_after_sale_lose);
+        tvAfterSaleNum=findViewById(R.id.tv_after_sale_num);
+        ivAfterSaleAdd=findViewById(R.id.iv_after_sale_add);
+        tvAfterSaleMoney=findViewById(R.id.tv_after_sale_money);
+        editAfterSaleCause=findViewById(R.id.edit_after_sale_cause);
+        editAfterSaleState=findViewById(R.id.edit_after_sale_state);
+        btnAfterSaleConfirm=findViewById(R.id.btn_after_sale_confirm);
+        Glide.with(this).load(ConstUtils.SHOPPING_GOOD_URL+product.getGoods_img()).into(ivAfterSaleImg);
+        tvAfterSaleName.setText(product.getGoods_name());
+        tvAfterSalePrice.setText("￥"+product.getGoods_price());
+        // Total shows the unit price only; it is not recomputed when the quantity changes.
+        tvAfterSaleNum.setText(""+TYPE_NUM);
+        tvAfterSaleMoney.setText("￥"+product.getGoods_price());
+
+    }
+
+    @Override
+    protected AfterSalePresenter getPresenter() {
+        return new AfterSalePresenter();
+    }
+
+    @Override
+    protected void initData() {
+     // Guards keep existing state if initData runs again.
+     if(null == uris)
+         uris=new ArrayList<>();
+     if(null == mRxPermissions)
+         mRxPermissions=new RxPermissions(this);
+
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        ivIndentInfoBack.setOnClickListener(view -> {
+            finish();
+        });
+
+        Evaluationchoiceimageview.setOnClickAddImageListener(maxTotal -> {
+            mTempEvaluationChoiceImageView = Evaluationchoiceimageview;
+            choiceImage(maxTotal);
+        });
+
+        // Keeps the selected uri list in step with the images removed from the view.
+        Evaluationchoiceimageview.setOnClickDeleteImageListener(position -> {
+            uris.remove(position);
+        });
+
+        ivAfterSaleLose.setOnClickListener(view -> {
+            if (TYPE_NUM != 1) {
+                TYPE_NUM--;
+                tvAfterSaleNum.setText("" + TYPE_NUM);
+            }
+        });
+        ivAfterSaleAdd.setOnClickListener(view -> {
+            // The upper limit is the ordered quantity; parseInt throws if it is not a whole
+            // number.
+            if (TYPE_NUM != Integer.parseInt(product.getQuantity())) {
+                TYPE_NUM++;
+                tvAfterSaleNum.setText("" + TYPE_NUM);
+            }
+        });
+
+        btnAfterSaleConfirm.setOnClickListener(view -> {
+            // Quantity is read from the displayed text, so the counter and the label must stay in
+            // sync.
+            presenter.VerifyEditStr(product,editAfterSaleCause,editAfterSaleState,tvAfterSaleNum,uris);
+        });
+
+
+    }
+
+    /**
+     * Opens the picker only after camera and storage permissions are all granted;
+     * requestEachCombined emits one combined result.
+     */
+    private void choiceImage(int maxTotal) {
+        mRxPermissions.requestEachCombined(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Permission>() {
+                    @Override
+                    public void accept(Permission permission) throws Exception {
+                        if (permission.granted) {
+                            ChoiceImageUtils.choiceImage(AfterSaleActivity.this, maxTotal);
+                        } else if (permission.shouldShowRequestPermissionRationale){
+                            ToastUtil.show("您已拒绝权限申请");
+                        } else {
+                            ToastUtil.show("您已拒绝权限申请，请前往设置>应用管理>权限管理打开权限");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 must match what the picker uses to start itself.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            // Replaces rather than appends the selection, so earlier picks are dropped from the
+            // uri list.
+            uris = Matisse.obtainResult(data);
+            mTempEvaluationChoiceImageView.addImage(uris);
+        }
+    }
+
+    @Override
+    public void reqConfirmSuccess() {
+        ToastUtil.show("申请已提交");
+        finish();
+    }
+
+    @Override
+    public void error(Throwable throwable) {
+        ToastUtil.show(throwable.getMessage());
+    }
+
+    @Override
+    public Context context() {
+        return this;
+    }
+}
