@@ -6,11 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 
 import java.util.HashMap;
 
+@Route(path = "/common/fragment/zipWebActivity")
 public class ZipWebViewActivity extends AppCompatActivity {
 
     @Override

@@ -8,6 +8,7 @@ import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.common.callback.ZipDownListener;
 import com.example.nkotl.elderlyservicetyzfchina.common.module.UnZipModule;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.FileUtil;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.webview.DownZipApiInterface;
 import com.example.nkotl.elderlyservicetyzfchina.webview.basefragment.BaseWebviewFragment;
 
@@ -114,7 +115,7 @@ public class ZipWebViewFragment extends BaseWebviewFragment {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         DownZipApiInterface downZipApiInterface = retrofit.create(DownZipApiInterface.class);
-        downZipApiInterface.download(webBaseUrl + webStringUrl)
+        downZipApiInterface.download(NetworkApi.serverUrl(webBaseUrl + webStringUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -74,8 +74,7 @@ public class FileUtil {
     }
 
     public static void cacheFileIsExist(File file) {
-        // mkdir creates only the last level, so the parent directory must already exist.
-        if(!file.exists()) file.mkdir();
+        if(!file.exists()) file.mkdirs();
     }
 
     public static String getDownloadPath(String cacheRootPath, String unZipName) {
