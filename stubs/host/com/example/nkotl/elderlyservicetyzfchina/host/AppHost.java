@@ -1,6 +1,6 @@
 /*
- * The app's host for the start command: Robolectric stands in for the Android device. It creates
- * the Application, launches the launcher activity (SplashActivity) and prints the texts that the
+ * The app's host for the start command: Robolectric stands in for the Android device. It starts
+ * the stand-in server and points the app's server setting at it, creates the Application, launches the launcher activity (SplashActivity) and prints the texts that the
  * screen shows, the open dialog's among them. It asserts nothing.
  */
 package com.example.nkotl.elderlyservicetyzfchina.host;
@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.splash.SplashActivity;
+import com.example.nkotl.elderlyservicetyzfchina.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,13 +38,16 @@ public class AppHost {
     }
 
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty(NetworkApi.SERVER_PROPERTY, server.url());
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             show("dialog", dialog.getWindow().getDecorView());
         }
+        server.stop();
     }
 
     static void show(String title, View root) {

@@ -5,50 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
-import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
-import com.sun.net.httpserver.HttpServer;
+import com.example.nkotl.elderlyservicetyzfchina.common.util.FileUtil;
+import com.example.nkotl.elderlyservicetyzfchina.home.MainActivity;
+import com.example.nkotl.elderlyservicetyzfchina.home.weight.CustomizeTabLayout;
+import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private HttpServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkApi.SERVER_PROPERTY);
-        if (server != null) {
-            server.stop(0);
-        }
-    }
+    @Rule
+    public ServerRule rule = new ServerRule();
 
     @Test
-    public void firstLaunchShowsPrivacyDialogAndAcceptingStartsVersionCheck() throws Exception {
-        List<String> paths = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(NetworkApi.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-
+    public void firstLaunchShowsPrivacyDialogAndAcceptingStartsVersionCheck() {
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -61,11 +49,59 @@ public class SplashActivityTest {
         dialog.findViewById(R.id.tv_dialog_privacy_right_btn_confirm).performClick();
 
         assertTrue(PreferencesUtil.getBoolean("privacyFlag", false));
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (paths.isEmpty() && System.nanoTime() < end) {
-            Thread.sleep(20);
+        ServerRule.waitFor(() -> rule.server.log().contains("GET /nmsp/release/getNewNum"));
+    }
+
+    @Test
+    public void firstLaunchDownloadsConfigAndOpensHomeWithNavTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_privacy_left_btn_cancel).performClick();
+
+        Intent intent = ServerRule.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1.0.0", PreferencesUtil.getString("zip_version"));
+        File release = new File(FileUtil.getCacheRootPath(splash) + "/1.0.0/release/nav.json");
+        assertTrue(release.isFile());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("首页", "服务", "商城", "我的"), tabTitles(main));
+    }
+
+    @Test
+    public void laterLaunchDownloadsOnlyWhenServerHasNewVersion() {
+        launchAndWaitForHome();
+        assertEquals(1, downloads());
+
+        launchAndWaitForHome();
+        assertEquals(1, downloads());
+
+        rule.server.config().setVersion("1.0.1");
+        SplashActivity splash = launchAndWaitForHome();
+        assertEquals(2, downloads());
+        assertEquals("1.0.1", PreferencesUtil.getString("zip_version"));
+        assertTrue(new File(FileUtil.getCacheRootPath(splash) + "/1.0.1/release/nav.json").isFile());
+    }
+
+    private SplashActivity launchAndWaitForHome() {
+        PreferencesUtil.put("privacyFlag", true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intent = ServerRule.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return controller.get();
+    }
+
+    private long downloads() {
+        return rule.server.log().stream().filter("GET /nmsp/release/zipDownload"::equals).count();
+    }
+
+    private static List<String> tabTitles(MainActivity main) {
+        CustomizeTabLayout tabs = main.findViewById(R.id.tab_layout);
+        LinearLayout bar = (LinearLayout) tabs.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            titles.add(((TextView) bar.getChildAt(i).findViewById(R.id.tv_tab_title)).getText().toString());
         }
-        assertEquals("/nmsp/release/getNewNum", paths.get(0));
+        return titles;
     }
 
     private static String text(Dialog dialog, int id) {

@@ -45,11 +45,11 @@ public class CommonRequestInterceptor implements Interceptor {
         String loginTwo = PreferencesUtil.getString("login_two_session");
         String loginThree = PreferencesUtil.getString("login_three_session");
         //按请求的域名带上对应的session
-        if (!TextUtil.isEmpty(loginOne) && url.contains("auth.provider.example")) {
+        if (!TextUtil.isEmpty(loginOne) && url.contains("auth.elderlycare.example")) {
             requestBuilder.addHeader("Cookie", loginOne);
-        } else if (!TextUtil.isEmpty(loginTwo) && url.contains("www.provider.example")) {
+        } else if (!TextUtil.isEmpty(loginTwo) && url.contains("www.elderlycare.example")) {
             requestBuilder.addHeader("Cookie", loginTwo);
-        } else if (!TextUtil.isEmpty(loginThree) && url.contains("shop.provider.example")) {
+        } else if (!TextUtil.isEmpty(loginThree) && url.contains("shop.elderlycare.example")) {
             requestBuilder.addHeader("Cookie", loginThree);
         }
 

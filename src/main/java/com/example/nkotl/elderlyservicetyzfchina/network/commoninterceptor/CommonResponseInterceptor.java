@@ -38,15 +38,15 @@ public class CommonResponseInterceptor implements Interceptor {
         String session = NikoyoUtil.getSession(response.headers().values("Set-Cookie"));
         // One response may fill several slots when its text matches more than one host string.
         if (TextUtil.isEmpty(PreferencesUtil.getString("login_one_session"))
-                && responseStr.contains("auth.provider.example/auth")) {
+                && responseStr.contains("auth.elderlycare.example/auth")) {
             PreferencesUtil.put("login_one_session", session);
         }
         if (TextUtil.isEmpty(PreferencesUtil.getString("login_two_session"))
-                && responseStr.contains("www.provider.example")) {
+                && responseStr.contains("www.elderlycare.example")) {
             PreferencesUtil.put("login_two_session", session);
         }
         if (TextUtil.isEmpty(PreferencesUtil.getString("login_three_session"))
-                && responseStr.contains("shop.provider.example/mobile")) {
+                && responseStr.contains("shop.elderlycare.example/mobile")) {
             PreferencesUtil.put("login_three_session", session);
         }
         return response;
