@@ -20,9 +20,11 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.adapter.ServicePersonAdapter;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.bean.ReqServicePerson;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.bean.ServicePersonShortBean;
@@ -49,6 +51,7 @@ import org.json.JSONObject;
  * Network calls run on plain worker threads and report back through the main-thread handler with
  * codes 1 to 6.
  */
+@Route(path = "/servivepreson/list")
 public class ServicePersonListActivity extends BaseActivity<ServicePersonListViewModel> implements View.OnClickListener,SwipeRefreshLayout.OnRefreshListener {
     private String TAG = "ServicePersonListActivity";
     private ReqServicePerson reqServicePerson;
@@ -233,7 +236,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Paging is only tried once scrolling stops, not on every scroll event.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (servicePersonShortBeanList.size() - 1 == servicePersonShortBeanList.size() - 1) {
+                    if (lv_service_person.getLastVisiblePosition() == servicePersonShortBeanList.size() - 1) {
                         //加载更多
 
                         new Thread(new Runnable() {
@@ -321,7 +324,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
             }
             RequestBody formBody = builder.build();//把之前添加的东西传递进去
             Request.Builder builder2 = new Request.Builder();//创建请求的对象
-            String url = "https://www.elder-care.example//app/servicePersonal_find.do";
+            String url = NetworkApi.serverUrl("https://www.elder-care.example/app/servicePersonal_find.do");
             Request request = builder2.url(url).post(formBody).build();//构建POST请求
 
             // Blocking call. This method must stay off the main thread.
@@ -438,7 +441,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
             RequestBody formBody = builder.build();//把之前添加的东西传递进去
             Request.Builder builder2 = new Request.Builder();//创建请求的对象
             // Same form fields as the first-page request plus "id", sent to the paging endpoint.
-            String url = "https://www.elder-care.example//app/servicePersonal_upPull.do";
+            String url = NetworkApi.serverUrl("https://www.elder-care.example/app/servicePersonal_upPull.do");
             Request request = builder2.url(url).post(formBody).build();//构建POST请求
 
             Response response = Client.newCall(request).execute();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.bean.ServicePersonShortBean;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ServicePersonAdapter extends BaseAdapter {
         // its previous image.
         if(!servicePersonShortBeanList.get(position).getHeadImg().getRelativePath().equals("")){
             Glide.with(context)
-                    .load("https://www.service.example/"+ servicePersonShortBeanList.get(position).getHeadImg().getRelativePath())
+                    .load(NetworkApi.serverUrl("https://www.service.example/"+ servicePersonShortBeanList.get(position).getHeadImg().getRelativePath()))
                     .into(viewHolder.iv_head);
         }
 

@@ -15,12 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.DialogUtils;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.OnDialogClickListener;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.setting.serviceinfo.ServiceInfoPresenter;
 import com.example.nkotl.elderlyservicetyzfchina.setting.serviceinfo.ServiceInfoView;
 import com.example.nkotl.elderlyservicetyzfchina.setting.serviceinfo.bean.ReqServiceInfoBean;
@@ -42,6 +44,7 @@ import org.json.JSONObject;
 /**
  * 被服务人员信息页面-一级页面
  */
+@Route(path = "/servicepersion/serviceinfo")
 public class ServiceInfoOneActivity extends BaseActivity<ServiceInfoPresenter> implements ServiceInfoView {
     String TAG = "ServiceInfoOneActivity";
     private ImageView iv_back;
@@ -101,11 +104,10 @@ public class ServiceInfoOneActivity extends BaseActivity<ServiceInfoPresenter> i
         btn_save.setOnClickListener(v -> {
             // Submission only starts when VerifyEmpty returns true for all five fields; the area
             // text comes from tv_area, which the picker fills.
-            if (!presenter.VerifyEmpty(getStringByUI(et_your_name), getStringByUI(et_servant_name),
+            if (presenter.VerifyEmpty(getStringByUI(et_your_name), getStringByUI(et_servant_name),
                     getStringByUI(et_servant_tel),
                     getStringByUI(tv_area), getStringByUI(et_area_detail))) {
                 showProDialog();
-            } else {
                 // gotoSave makes a blocking OkHttp call, so it runs on a worker thread; results
                 // come back to the UI only through handler.
                 new Thread(new Runnable() {
@@ -154,7 +156,7 @@ public class ServiceInfoOneActivity extends BaseActivity<ServiceInfoPresenter> i
                     .add("name", name)
                     .add("serviceCustomer", param)
                     .build();
-            Request request = new Request.Builder().url("https://www.service-host.example//app/customerInfo_save.do")
+            Request request = new Request.Builder().url(NetworkApi.serverUrl("https://www.service-host.example/app/customerInfo_save.do"))
                     .post(formBody)
                     .build();
             Response response = client.newCall(request).execute();
@@ -213,12 +215,13 @@ public class ServiceInfoOneActivity extends BaseActivity<ServiceInfoPresenter> i
 
     /**
      * The handler is bound to the main looper so finish() and the toasts run on the UI thread. It
-     * handles codes 1 to 5, and it ignores any other code.
+     * closes the save's progress dialog, handles codes 1 to 5, and it ignores any other code.
      */
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            dismissProgDialog();
             switch (msg.what) {
                 case 1:
                     finish();

@@ -15,12 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.DialogUtils;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.OnDialogClickListener;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.ServicePersonListViewModel;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.adapter.ServicePersonAdapter;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.bean.ServicePersonShortBean;
@@ -44,6 +46,7 @@ import org.json.JSONObject;
 /**
  * @description 服务人员详情及推荐列表
  */
+@Route(path = "/servivepreson/servicepersoninfo")
 public class ServicePersonActivity extends BaseActivity<ServicePersonListViewModel> implements View.OnClickListener {
     private String TAG ="ServicePersonActivity";
 
@@ -80,6 +83,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
         btn_reservation = findViewById(R.id.btn_reservation);
 
         btn_reservation.setOnClickListener(this);
+        iv_back.setOnClickListener(this);
     }
 
     @Override
@@ -123,7 +127,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
         // An empty image path skips loading, so the layout's default head image stays.
         if (!servicerPersonLongBean.getHeadImg().equals("")){
             Glide.with(this)
-                    .load("https://www.service-app.example/" + servicerPersonLongBean.getHeadImg())
+                    .load(NetworkApi.serverUrl("https://www.service-app.example/" + servicerPersonLongBean.getHeadImg()))
                     .into(iv_head);
         }
 
@@ -265,7 +269,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                     .add("id", servicerId)
                     .build();
             Request request = new Request.Builder()
-                    .url("https://www.service-app.example//app/servicePersonal_get.do")
+                    .url(NetworkApi.serverUrl("https://www.service-app.example/app/servicePersonal_get.do"))
                     .post(body)
                     .build();
             Response response = client.newCall(request).execute();
@@ -337,7 +341,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                     .add("serviceDetailsId", serviceDetailsId)
                     .build();
             Request request = new Request.Builder()
-                    .url("https://www.service-app.example//app/servicePersonal_recommend.do")
+                    .url(NetworkApi.serverUrl("https://www.service-app.example/app/servicePersonal_recommend.do"))
                     .post(body)
                     .build();
             Response response = client.newCall(request).execute();
@@ -406,7 +410,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                     .add("token", PreferencesUtil.getString("zf_token"))
                     .build();
             Request request = new Request.Builder()
-                    .url("https://www.service-app.example//app/serviceCustomer_get.do")
+                    .url(NetworkApi.serverUrl("https://www.service-app.example/app/serviceCustomer_get.do"))
                     .post(body)
                     .build();
             Response response = client.newCall(request).execute();
@@ -475,7 +479,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                     .add("servicePersonalId", servicePersonalId)
                     .build();
             Request request = new Request.Builder()
-                    .url("https://www.service-app.example//app/workOrder_appoint.do")
+                    .url(NetworkApi.serverUrl("https://www.service-app.example/app/workOrder_appoint.do"))
                     .post(body)
                     .build();
             Response response = client.newCall(request).execute();

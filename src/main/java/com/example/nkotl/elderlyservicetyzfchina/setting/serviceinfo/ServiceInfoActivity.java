@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
@@ -23,6 +24,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.utils.ConstUtils;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.DialogUtils;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.OnDialogClickListener;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.setting.serviceinfo.bean.ReqServiceInfoBean;
 import com.example.nkotl.elderlyservicetyzfchina.setting.serviceinfo.bean.RespServiceInfoBean;
 import com.google.gson.Gson;
@@ -41,6 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = "/setting/serviceInfo")
 public class ServiceInfoActivity extends BaseActivity<ServiceInfoPresenter> implements ServiceInfoView {
 
     private ImageView ivBack;
@@ -166,7 +169,7 @@ public class ServiceInfoActivity extends BaseActivity<ServiceInfoPresenter> impl
         try {
             OkHttpClient client = new OkHttpClient();
             FormBody formBody=new FormBody.Builder().add("token", PreferencesUtil.getString("zf_token")).build();
-            Request request = new Request.Builder().url("https://www.service-portal.example//app/customerInfo_get.do").post(formBody).build();
+            Request request = new Request.Builder().url(NetworkApi.serverUrl("https://www.service-portal.example/app/customerInfo_get.do")).post(formBody).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
                 String string = response.body().string();
@@ -248,7 +251,7 @@ public class ServiceInfoActivity extends BaseActivity<ServiceInfoPresenter> impl
                     editObjectPhone.setText(reqServiceInfoBean.getPhone());
                     // This text is built by concatenation with no separators, while the picker
                     // writes its own selection with two spaces between parts.
-                    tvServiceAddress.setText(reqServiceInfoBean.getCity()+reqServiceInfoBean.getCity()+reqServiceInfoBean.getRegion());
+                    tvServiceAddress.setText(reqServiceInfoBean.getCity()+reqServiceInfoBean.getStreet()+reqServiceInfoBean.getRegion());
                     editDetailAddress.setText(reqServiceInfoBean.getAddress());
                     break;
                 case 2://服务器返回的错误信息 错误代码
