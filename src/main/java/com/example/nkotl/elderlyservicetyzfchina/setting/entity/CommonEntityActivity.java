@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.setting.entity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.example.nkotl.elderlyservicetyzfchina.R;
 /**
  * 常见问题Activty
  */
+@Route(path = "/entity/CommonEntityActivity")
 public class CommonEntityActivity extends AppCompatActivity {
 
     private ImageView ivBack;

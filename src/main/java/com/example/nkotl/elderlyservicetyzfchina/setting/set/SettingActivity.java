@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.setting.set;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -53,6 +54,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.Tools;
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.RespUserBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.CacheUtil;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.setting.bean.UserModifyRespBean;
 import com.example.nkotl.elderlyservicetyzfchina.utils.CheckUtils;
 import com.example.nkotl.elderlyservicetyzfchina.utils.ImageUtils;
@@ -71,6 +73,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
+@Route(path = "/setting/set")
 public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingIVew, View.OnClickListener {
 
     private ImageView ivBack;
@@ -513,18 +516,18 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The QQ result branch only runs when resultCode is RESULT_OK and also equals
-        // Constants.REQUEST_LOGIN; both tests must hold for handleLoginData to be reached.
+        // The QQ SDK gets every result first, as on the login screen.
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqBindingListener);
+        //Tencent和tencentn登录授权回调值的处理
+        switch (requestCode) {
+            case Constants.REQUEST_API:
+                if (resultCode == Constants.REQUEST_LOGIN) {
+                    //处理授权登陆及回调
+                    instance.handleLoginData(data, qqBindingListener);
+                }
+                break;
+        }
         if (resultCode == RESULT_OK) {
-            //Tencent和tencentn登录授权回调值的处理
-            switch (requestCode) {
-                case Constants.REQUEST_API:
-                    if (resultCode == Constants.REQUEST_LOGIN) {
-                        //处理授权登陆及回调
-                        instance.handleLoginData(data, qqBindingListener);
-                    }
-                    break;
-            }
             // A second switch on the same requestCode, so the QQ case above and the photo cases
             // here are checked independently on each result.
             switch (requestCode) {
@@ -640,7 +643,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         //3、创建请求对象
         okhttp3.Request request = new okhttp3.Request
                 .Builder()
-                .url("https://auth.eldercare.example/auth/APP/customer/Photo")
+                .url(NetworkApi.serverUrl("https://auth.eldercare.example/auth/APP/customer/Photo"))
                 .post(formBody)
                 .build();
         //4、发送请求

@@ -19,7 +19,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.utils.OnDialogClickListene
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.RespUserBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
-import com.example.nkotl.elderlyservicetyzfchina.webview.WebViewZhuXiaoActivity;
+import com.example.nkotl.elderlyservicetyzfchina.webview.WebviewActivity;
 import com.tencent.connect.UnionInfo;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
@@ -228,11 +228,11 @@ public class SettingPresenter extends BasePresenter<SettingIVew> {
      * 跳转到注销账号
      */
     public void toZhuXiaoZhangHao(Context context){
-        Intent intent = new Intent(context, WebViewZhuXiaoActivity.class);
-        // This page opens in its own activity with a fixed URL instead of going through the
+        Intent intent = new Intent(context, WebviewActivity.class);
+        // This page opens with an intent of its own and a fixed URL instead of going through the
         // router's web view.
         String zhuXiaoUrl = "https://www.service-portal.example/account-cancellation-app.html";
-        intent.putExtra("web_url", zhuXiaoUrl);
+        intent.putExtra("url", zhuXiaoUrl);
         intent.putExtra("title", "注销协议");
         context.startActivity(intent);
     }

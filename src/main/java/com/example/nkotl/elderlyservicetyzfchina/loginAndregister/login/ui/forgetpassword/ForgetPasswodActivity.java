@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.forgetpassword;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
@@ -23,6 +24,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.util.TextUtil;
  * Reset-password screen: phone, message code and new password, submitted together once all three
  * are non-empty.
  */
+@Route(path = "/forget/forget")
 public class ForgetPasswodActivity extends BaseActivity<ForgetPasswordPresenter> implements ForgetPasswordView {
 
     //==》返回键

@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.tencent.tauth.UiError;
  * Login screen with password, SMS code, QQ and WeChat sign-in; loginType holds "phone" or "msg"
  * and picks the request the presenter sends.
  */
+@Route(path = "/login/loginByPassword")
 public class LoginActivity extends BaseActivity<LoginPresenter> {
 
 

@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.register.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -12,6 +13,7 @@ import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.register.ui.viewmodel.RegisterPwdPresenter;
 
+@Route(path = "/register/registerPassword")
 public class RegisterPwdActivity extends BaseActivity<RegisterPwdPresenter> {
 
 

@@ -3,9 +3,11 @@ package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.register.ui.m
 import android.os.Bundle;
 
 import com.example.nkotl.elderlyservicetyzfchina.base.model.MvvmBaseModel;
+import com.example.nkotl.elderlyservicetyzfchina.base.model.MvvmNetworkObserver;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.bean.ReqLoginBean;
+import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.resp.RespSkyStoreLoginBean;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.register.api.RegisterApiInterface;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.register.resp.RespRegisterSetPwdBean;
 import com.example.nkotl.elderlyservicetyzfchina.network.NikoyoNetworkApi;
@@ -63,7 +65,18 @@ public class RegisterPwdModel extends MvvmBaseModel<RespRegisterSetPwdBean> {
       return;
     }else if (respRegisterSetPwdBean.getResponse_code().equals("00")){
         // The login runs asynchronously, and the jump below does not wait for it to finish.
-        ReqLoginBean.LoginOneThirdParty(userPhone,pwd,"phone",new BaseObserver<>(this, this));
+        // The login chain ends in the store's reply, so it gets an observer of that type: the
+        // chain itself stores the login, and only a failure is shown.
+        ReqLoginBean.LoginOneThirdParty(userPhone,pwd,"phone",new BaseObserver<>(this, new MvvmNetworkObserver<RespSkyStoreLoginBean>() {
+            @Override
+            public void onSuccess(RespSkyStoreLoginBean data) {
+            }
+
+            @Override
+            public void onFailure(Throwable th) {
+                RegisterPwdModel.this.onFailure(th);
+            }
+        }));
         Bundle bundle = new Bundle();
         bundle.putString("code", respRegisterSetPwdBean.getCode());
         NikoyoRouter.getInstance().jump("/register/registerSuccess", bundle);

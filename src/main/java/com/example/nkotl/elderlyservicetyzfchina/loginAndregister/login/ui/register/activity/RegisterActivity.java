@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.register.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
@@ -20,6 +21,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.CountDownUtil;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.register.viewmodel.RegisterPresenter;
 
+@Route(path = "/register/register")
 public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
     //返回
@@ -141,10 +143,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         }
         // The listener shows the remaining seconds while the count is above zero and puts back the
         // original label once it reaches zero.
-        countDownUtil.startCountDown(10, new CountDownUtil.DownTimeListener() {
+        countDownUtil.startCountDown(10, new CountDownUtil.CountDownListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void time(CountDownBean bean) {
+            public void countDownListener(CountDownBean bean) {
                 if (bean.getTime() > 0) {
                     tvMsgCode.setText("重新获取(" + bean.getTime() + ")");
                 } else {

@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.register.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.presenter.BasePresenter;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 
+@Route(path = "/register/registerSuccess")
 public class RegisterSuccessActivity extends BaseActivity {
 
     private TextView tvSkip;
