@@ -124,4 +124,14 @@ public class Accounts {
     private static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
+
+    /** The user whose QQ unionid this is, or null. */
+    public synchronized User byQqUnionid(String unionid) {
+        for (User user : users) {
+            if (unionid != null && unionid.equals(user.qqUnionid)) {
+                return user;
+            }
+        }
+        return null;
+    }
 }

@@ -35,6 +35,7 @@ public class StubServer {
     private final List<String> log = new CopyOnWriteArrayList<>();
     private final Accounts accounts;
     ConfigRoutes config;
+    AccountRoutes account;
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -42,6 +43,7 @@ public class StubServer {
         httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         httpServer.createContext("/", this::dispatch);
         new ConfigRoutes(this);
+        new AccountRoutes(this);
     }
 
     /** Starts a server over stubs/data of the project in the working folder. */
@@ -71,6 +73,11 @@ public class StubServer {
     /** The splash's config: its version and zip. */
     public ConfigRoutes config() {
         return config;
+    }
+
+    /** The account calls: the SMS codes sent so far. */
+    public AccountRoutes accountRoutes() {
+        return account;
     }
 
     public Accounts accounts() {

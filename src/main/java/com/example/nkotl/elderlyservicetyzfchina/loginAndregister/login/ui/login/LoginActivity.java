@@ -317,9 +317,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             dismissProgDialog();
             String msg = "";
             String message = throwable.getMessage();
-            // The Throwable prefix is removed so the dialog shows only the server text; any other
-            // message ends up as an empty dialog body.
-            if (message != null && message.contains("java.lang.Throwable:")) {
+            // The Throwable prefix is removed so the dialog shows only the server text.
+            if (message != null) {
                 msg = message.replace("java.lang.Throwable:", "");
             }
             DialogUtils.showDialogMsg(context(), "温馨提示", msg, "知道了", new OnDialogClickListener() {
