@@ -68,7 +68,7 @@ public class ForgetPasswordTest {
     }
 
     /** The response_code that the auth host's password login gives. */
-    static String loginCode(StubServer server, String phone, String password) throws IOException {
+    public static String loginCode(StubServer server, String phone, String password) throws IOException {
         Request request = new Request.Builder().url(server.url() + "/auth/APP/SSO/Login")
                 .post(new FormBody.Builder().add("appid", "homecare_app").add("telnum", phone).add("pwd", password).build())
                 .build();

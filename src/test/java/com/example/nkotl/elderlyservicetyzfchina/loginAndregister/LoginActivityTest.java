@@ -169,7 +169,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    static List<Intent> listenForLogin() {
+    public static List<Intent> listenForLogin() {
         List<Intent> received = new ArrayList<>();
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
