@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -49,8 +48,7 @@ public class ForgetPasswordTest {
         assertTrue(forget.findViewById(R.id.btn_submit).isEnabled());
         forget.findViewById(R.id.btn_submit).performClick();
 
-        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = LoginActivityTest.messageDialog();
         assertEquals("修改成功", LoginActivityTest.text(dialog, R.id.tv_msg));
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(forget.isFinishing());

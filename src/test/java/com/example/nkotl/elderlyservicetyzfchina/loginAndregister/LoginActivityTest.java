@@ -80,8 +80,7 @@ public class LoginActivityTest {
         assertFalse(rule.server.log().contains("POST /auth/APP/SSO/Login"));
 
         submit(login, PHONE, "wrong-password");
-        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = messageDialog();
         assertEquals("温馨提示", text(dialog, R.id.tv_title));
         assertEquals("账号或密码错误", text(dialog, R.id.tv_msg));
         assertFalse(login.isFinishing());
@@ -102,8 +101,7 @@ public class LoginActivityTest {
         String code = rule.server.accountRoutes().smsCode(PHONE, "APPNoteLogin");
 
         submit(login, PHONE, code.equals("000000") ? "111111" : "000000");
-        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("短信验证码错误", text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
+        assertEquals("短信验证码错误", text(messageDialog(), R.id.tv_msg));
 
         submit(login, PHONE, code);
         ServerRule.waitFor(login::isFinishing);
@@ -179,6 +177,13 @@ public class LoginActivityTest {
             }
         }, new IntentFilter(ConstUtils.MyLoginBroadCast));
         return received;
+    }
+
+    /** Waits for a shown message dialog (not the progress one). */
+    static Dialog messageDialog() {
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static String text(Dialog dialog, int id) {
