@@ -35,6 +35,7 @@ public class StubServer {
     private final List<String> log = new CopyOnWriteArrayList<>();
     private final Accounts accounts;
     ConfigRoutes config;
+    AccountRoutes account;
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -43,6 +44,7 @@ public class StubServer {
         httpServer.createContext("/", this::dispatch);
         new ConfigRoutes(this);
         new StaffRoutes(this);
+        new AccountRoutes(this);
     }
 
     /** Starts a server over stubs/data of the project in the working folder. */
@@ -72,6 +74,11 @@ public class StubServer {
     /** The splash's config: its version and zip. */
     public ConfigRoutes config() {
         return config;
+    }
+
+    /** The account calls: the SMS codes sent so far. */
+    public AccountRoutes accountRoutes() {
+        return account;
     }
 
     public Accounts accounts() {

@@ -1,5 +1,6 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.tencent.tauth.UiError;
  * Login screen with password, SMS code, QQ and WeChat sign-in; loginType holds "phone" or "msg"
  * and picks the request the presenter sends.
  */
+@Route(path = "/login/loginByPassword")
 public class LoginActivity extends BaseActivity<LoginPresenter> {
 
 
@@ -315,9 +317,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             dismissProgDialog();
             String msg = "";
             String message = throwable.getMessage();
-            // The Throwable prefix is removed so the dialog shows only the server text; any other
-            // message ends up as an empty dialog body.
-            if (message != null && message.contains("java.lang.Throwable:")) {
+            // The Throwable prefix is removed so the dialog shows only the server text.
+            if (message != null) {
                 msg = message.replace("java.lang.Throwable:", "");
             }
             DialogUtils.showDialogMsg(context(), "温馨提示", msg, "知道了", new OnDialogClickListener() {
