@@ -74,10 +74,10 @@ public class NikoyoRouter {
 
     /**
      * @param context
-     * @param url
      * @param title   界面title
+     * @param url
      */
-    public void jumpWebView(Context context, String url, String title) {
-        WebviewActivity.startCommonWeb(context,url,title);
+    public void jumpWebView(Context context, String title, String url) {
+        WebviewActivity.startCommonWeb(context,title,url);
     }
 }

@@ -22,9 +22,8 @@ public class LoadImageUtil {
      * @param imageView ImageView
      */
     public static void loadImageByPicasso(String url, int width, int height, int erroImg, ImageView imageView) {
-        // Only this overload converts its width and height from dp to px. The others take pixels.
-        // RGB_565 uses half the memory of ARGB_8888 but drops alpha.
-        Picasso.get().load(url).config(Bitmap.Config.RGB_565).resize(SizeUtils.dp2px(width), SizeUtils.dp2px(height)).error(erroImg).into(imageView);
+        // Width and height are pixels, as in the other overloads. RGB_565 uses half the memory of ARGB_8888 but drops alpha.
+        Picasso.get().load(url).config(Bitmap.Config.RGB_565).resize(width, height).error(erroImg).into(imageView);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.bean.FloatDialogsBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.LoadImageUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.ScreenUtils;
+import com.example.nkotl.elderlyservicetyzfchina.common.util.SizeUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.Str2DigitUtil;
 
 /**
@@ -58,7 +59,7 @@ public class DragLayout extends RelativeLayout {
         minTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (floatingBean.getClose().equals("1")){
             ImageView close = new ImageView(context);
-            LayoutParams layoutParams = new LayoutParams(ScreenUtils.px2dip(15), ScreenUtils.px2dip(15));
+            LayoutParams layoutParams = new LayoutParams(SizeUtils.dp2px(15), SizeUtils.dp2px(15));
             close.setBackgroundResource(R.drawable.cancel);
             layoutParams.addRule(ALIGN_PARENT_RIGHT);
             close.setLayoutParams(layoutParams);

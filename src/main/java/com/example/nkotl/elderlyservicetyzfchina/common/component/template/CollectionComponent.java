@@ -97,6 +97,8 @@ public class CollectionComponent implements IComponent {
                     NikoyoRouter.getInstance().jumpWebView(context, "", floorBean.getMoreUrl());
                 }
             });
+        } else {
+            collectionHolder.ivMore.setVisibility(View.GONE);
         }
         //item展示
         double rows = Str2DigitUtil.getDoubleByStr(floorBean.getRows(), 1);

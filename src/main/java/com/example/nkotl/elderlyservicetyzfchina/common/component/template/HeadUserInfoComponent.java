@@ -24,6 +24,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.FitViewUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.ScreenUtils;
 import com.example.nkotl.elderlyservicetyzfchina.network.NikoyoNetworkApi;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.network.observer.OtherObserver;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class HeadUserInfoComponent implements IComponent {
 
                             headHolder.tvLogin.setClickable(false);
                             Glide.with(context).
-                                    load("https://www.elder-portal.example/head/image/"+bean.getHeadimgurl()+".jpg")
+                                    load(NetworkApi.serverUrl("https://www.elder-portal.example/head/image/"+bean.getHeadimgurl()+".jpg"))
                                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                     .into(headHolder.ivHead);
                         }

@@ -30,13 +30,6 @@ import java.util.List;
 
 public class MenuNavComponent implements IComponent {
 
-    /**
-     * These fields live on the component, not the holder, so the dots are built only once per
-     * component instance and are shared by every floor it binds.
-     */
-    private LinearLayout indicatorLayout;
-    private List<ImageView> imageViews;
-
     @Override
     public boolean isSupportType(List<FloorBean> floors, int position) {
         return floors.get(position).getFloorType().equals("menuNav");
@@ -136,14 +129,14 @@ public class MenuNavComponent implements IComponent {
         }
 
         if(pageSize > 1){
-            // The indicator is created only on the first bind with more than one page; later binds
-            // reuse it even if their page count differs and do not add it to a different holder.
-            if(indicatorLayout == null){
-                indicatorLayout = new LinearLayout(context);
-                indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
-                indicatorLayout.setGravity(Gravity.CENTER);
-                holder.menu_ll_contain.addView(indicatorLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(15)));
-                imageViews = new ArrayList<>();
+            // The indicator is created on the holder's first bind with more than one page; later
+            // binds of the same holder reuse it.
+            if(holder.indicatorLayout == null){
+                holder.indicatorLayout = new LinearLayout(context);
+                holder.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
+                holder.indicatorLayout.setGravity(Gravity.CENTER);
+                holder.menu_ll_contain.addView(holder.indicatorLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(15)));
+                holder.imageViews = new ArrayList<>();
                 for (int i = 0; i < pageSize; i++) {
                     ImageView imageView = new ImageView(context);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(SizeUtils.dp2px(5), SizeUtils.dp2px(5));
@@ -152,8 +145,8 @@ public class MenuNavComponent implements IComponent {
                     imageView.setLayoutParams(lp);
                     // Every dot starts as selected until the first page callback recolours them.
                     imageView.setImageResource(R.drawable.dot_selected);
-                    imageViews.add(imageView);
-                    indicatorLayout.addView(imageView);
+                    holder.imageViews.add(imageView);
+                    holder.indicatorLayout.addView(imageView);
                 }
             }
         }
@@ -181,13 +174,13 @@ public class MenuNavComponent implements IComponent {
 
             @Override
             public void onPageSelect(int pageIndex) {
-                // The list is null until some floor has more than one page.
-                if(imageViews != null && imageViews.size() > 0){
-                    for (int i = 0; i < imageViews.size(); i++) {
+                // The list is null until this holder has bound a floor of more than one page.
+                if(holder.imageViews != null && holder.imageViews.size() > 0){
+                    for (int i = 0; i < holder.imageViews.size(); i++) {
                         if(pageIndex == i){
-                            imageViews.get(i).setImageResource(R.drawable.dot_selected);
+                            holder.imageViews.get(i).setImageResource(R.drawable.dot_selected);
                         }else{
-                            imageViews.get(i).setImageResource(R.drawable.dot_unselected);
+                            holder.imageViews.get(i).setImageResource(R.drawable.dot_unselected);
                         }
                     }
                 }
@@ -247,6 +240,8 @@ public class MenuNavComponent implements IComponent {
         public TextView menu_tv_title;
         public CardView menu_cv_contain;
         public ImageView iv_head;
+        LinearLayout indicatorLayout;
+        List<ImageView> imageViews;
         public MenuNavViewHolder(View itemView) {
             super(itemView);
             menu_ll_title = itemView.findViewById(R.id.menu_nav_ll_title);

@@ -223,7 +223,7 @@ public class RichTextComponent implements IComponent
     private void changeTitle(ArrayList<String> objects, View view) {
         if(view instanceof AutoScollerTextView)
         {
-            ((AutoScollerTextView)view).setText(objects.get(clickNum % 3));
+            ((AutoScollerTextView)view).setText(objects.get(clickNum % objects.size()));
             clickNum ++;
         }
     }
