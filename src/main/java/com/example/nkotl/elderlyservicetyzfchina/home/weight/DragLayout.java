@@ -57,11 +57,13 @@ public class DragLayout extends RelativeLayout {
         super(context);
         mFloatingBean= floatingBean;
         minTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // The close button sits on the image's right edge, so the box stays as wide as its image.
+        int imageId = View.generateViewId();
         if (floatingBean.getClose().equals("1")){
             ImageView close = new ImageView(context);
             LayoutParams layoutParams = new LayoutParams(SizeUtils.dp2px(15), SizeUtils.dp2px(15));
             close.setBackgroundResource(R.drawable.cancel);
-            layoutParams.addRule(ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(ALIGN_RIGHT, imageId);
             close.setLayoutParams(layoutParams);
             addView(close);
             close.setElevation(10);
@@ -77,6 +79,7 @@ public class DragLayout extends RelativeLayout {
         }
 
       ImageView iv_img = new ImageView(context);
+      iv_img.setId(imageId);
       double width = Str2DigitUtil.getDoubleByStr(floatingBean.getWidth(),15);
       double height = Str2DigitUtil.getDoubleByStr(floatingBean.getHeight(),15);
 
