@@ -1,0 +1,72 @@
+package com.example.nkotl.elderlyservicetyzfchina.common.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.example.nkotl.elderlyservicetyzfchina.common.bean.JumpBean;
+import com.example.nkotl.elderlyservicetyzfchina.common.fragment.ZipWebViewActivity;
+import com.example.nkotl.elderlyservicetyzfchina.testsupport.HomeScreen;
+import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
+import com.example.nkotl.elderlyservicetyzfchina.webview.WebviewActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouterActivityTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void loginRequiredSendsAVisitorToLoginAndAMemberToTheAppScreen() {
+        HomeScreen.probeRoute("/login/loginByPassword");
+        assertTrue(route("app", "1", "/shopping/indentActivity").isFinishing());
+        Intent login = ServerRule.nextStartedActivity();
+        assertEquals(HomeScreen.Probe.class.getName(), login.getComponent().getClassName());
+
+        HomeScreen.logIn(rule);
+        HomeScreen.probeRoute("/shopping/indentActivity");
+        route("app", "1", "/shopping/indentActivity");
+        Intent orders = ServerRule.nextStartedActivity();
+        assertEquals(HomeScreen.Probe.class.getName(), orders.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushTypeOpensWebPageZipPageOrNothing() {
+        route("web", "0", "http://h/a.html");
+        Intent web = ServerRule.nextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://h/a.html", web.getStringExtra("url"));
+
+        route("zip", "0", "http://h/p/news.zip");
+        Intent zip = ServerRule.nextStartedActivity();
+        assertEquals(ZipWebViewActivity.class.getName(), zip.getComponent().getClassName());
+        assertEquals("http://h/p/news.zip", zip.getBundleExtra("data").getString("KeyUrl"));
+
+        assertTrue(route("0", "0", "http://h/a.html").isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static RouterActivity route(String pushType, String requiredLogin, String url) {
+        JumpBean bean = new JumpBean();
+        bean.setPushType(pushType);
+        bean.setRequiredLogin(requiredLogin);
+        bean.setFloorDetailUrl(url);
+        Bundle data = new Bundle();
+        data.putSerializable("jump_data", bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouterActivity.class).putExtra("data", data);
+        return Robolectric.buildActivity(RouterActivity.class, intent).setup().get();
+    }
+}
