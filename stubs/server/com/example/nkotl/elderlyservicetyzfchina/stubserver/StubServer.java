@@ -45,6 +45,7 @@ public class StubServer {
         new ConfigRoutes(this);
         new StaffRoutes(this);
         new AccountRoutes(this);
+        new HomeRoutes(this);
     }
 
     /** Starts a server over stubs/data of the project in the working folder. */

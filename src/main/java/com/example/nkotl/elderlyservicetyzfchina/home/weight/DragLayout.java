@@ -15,6 +15,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.bean.FloatDialogsBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.LoadImageUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.ScreenUtils;
+import com.example.nkotl.elderlyservicetyzfchina.common.util.SizeUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.Str2DigitUtil;
 
 /**
@@ -56,11 +57,13 @@ public class DragLayout extends RelativeLayout {
         super(context);
         mFloatingBean= floatingBean;
         minTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // The close button sits on the image's right edge, so the box stays as wide as its image.
+        int imageId = View.generateViewId();
         if (floatingBean.getClose().equals("1")){
             ImageView close = new ImageView(context);
-            LayoutParams layoutParams = new LayoutParams(ScreenUtils.px2dip(15), ScreenUtils.px2dip(15));
+            LayoutParams layoutParams = new LayoutParams(SizeUtils.dp2px(15), SizeUtils.dp2px(15));
             close.setBackgroundResource(R.drawable.cancel);
-            layoutParams.addRule(ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(ALIGN_RIGHT, imageId);
             close.setLayoutParams(layoutParams);
             addView(close);
             close.setElevation(10);
@@ -76,6 +79,7 @@ public class DragLayout extends RelativeLayout {
         }
 
       ImageView iv_img = new ImageView(context);
+      iv_img.setId(imageId);
       double width = Str2DigitUtil.getDoubleByStr(floatingBean.getWidth(),15);
       double height = Str2DigitUtil.getDoubleByStr(floatingBean.getHeight(),15);
 

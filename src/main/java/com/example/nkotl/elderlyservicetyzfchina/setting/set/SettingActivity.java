@@ -733,7 +733,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             Log.e("Mine获取头像", userModifyRespBean.getData());
             // The returned data is used as the file name, e.g. data "abc" gives
             // ".../head/image/abc.jpg".
-            imageUrl = "https://www.eldercare.example/head/image/" + userModifyRespBean.getData() + ".jpg";
+            imageUrl = NetworkApi.serverUrl("https://www.eldercare.example/head/image/" + userModifyRespBean.getData() + ".jpg");
             Glide.with(this).load(imageUrl).apply(RequestOptions.bitmapTransform(
                     new CircleCrop())).into(ivUserPicTrue);
         }
@@ -766,7 +766,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     (new CircleCrop())).into(ivUserPicTrue);
         } else if (userData.getHeadimgurl() != null && !userData.getHeadimgurl().equals(
                 "default")) {
-            imageUrl = "https://www.eldercare.example/head/image/" + userData.getHeadimgurl() + ".jpg";
+            imageUrl = NetworkApi.serverUrl("https://www.eldercare.example/head/image/" + userData.getHeadimgurl() + ".jpg");
             Glide.with(this).load(imageUrl).apply(RequestOptions.bitmapTransform(
                     new CircleCrop())).into(ivUserPicTrue);
         }
