@@ -25,6 +25,7 @@ import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ConstUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.Utils;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.IndentActivity;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.goods.alipay.PayResult;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.goods.bean.AppDataRespBean;
@@ -188,7 +189,7 @@ public class PayUtils
                                     // 构建body中的内容--表单
                                     RequestBody requestBodyPost = new FormBody.Builder().add("pay_type", WX_PAY_TYPE).add("order_num", order_num).build();
                                     // 创建一个请求对象
-                                    Request request = new Request.Builder().url("https://shop.example/Mobile/Pay/pay").post(requestBodyPost).build();
+                                    Request request = new Request.Builder().url(NetworkApi.serverUrl("https://shop.example/Mobile/Pay/pay")).post(requestBodyPost).build();
                                     //发送请求获取响应
                                     Response response = mOkHttpClient.newCall(request).execute();
                                     //判断请求是否成功
@@ -262,7 +263,7 @@ public class PayUtils
                                     // 构建body中的内容--表单
                                     RequestBody requestBodyPost = new FormBody.Builder().add("pay_type", AL_PAY_TYPE).add("order_num", order_num).build();
                                     // 创建一个请求对象
-                                    Request request = new Request.Builder().url("https://shop.example/Mobile/Pay/pay").post(requestBodyPost).build();
+                                    Request request = new Request.Builder().url(NetworkApi.serverUrl("https://shop.example/Mobile/Pay/pay")).post(requestBodyPost).build();
                                     //发送请求获取响应
                                     Response response = mOkHttpClient.newCall(request).execute();
                                     //判断请求是否成功

@@ -1,6 +1,14 @@
 package com.example.nkotl.elderlyservicetyzfchina.common.resp;
 
-import com.example.nkotl.elderlyservicetyzfchina.network.beans.NikoyoBaseResponse;
+/**
+ * Answer of an upload (api/uploadFile, api/commentUploadFile) and of api/createComment: data is
+ * the stored name of the uploaded file.
+ */
+public class RespUpLoadFileBean {
 
-public class RespUpLoadFileBean extends NikoyoBaseResponse {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
 }

@@ -14,11 +14,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
-import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespCancelIndentBean;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.resp.RespCancelIndentBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespIndentListBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.adapter.IndentAdapter;
@@ -34,6 +35,7 @@ import java.util.List;
  * "data" bundle. The order list is filtered by a status string that is sent to the server as the
  * order type.
  */
+@Route(path = "/shopping/indentActivity")
 public class IndentActivity extends BaseActivity<IndentPresenter> implements XRecyclerView.LoadingListener, View.OnClickListener, IndentView {
 
 

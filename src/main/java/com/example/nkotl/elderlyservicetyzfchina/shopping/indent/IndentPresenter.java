@@ -2,7 +2,7 @@ package com.example.nkotl.elderlyservicetyzfchina.shopping.indent;
 
 import com.example.nkotl.elderlyservicetyzfchina.base.callBack.ICallBack;
 import com.example.nkotl.elderlyservicetyzfchina.base.presenter.BasePresenter;
-import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespCancelIndentBean;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.resp.RespCancelIndentBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespIndentListBean;
 
 /**

@@ -1,7 +1,7 @@
 package com.example.nkotl.elderlyservicetyzfchina.shopping.indent;
 
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.IView;
-import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespCancelIndentBean;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.resp.RespCancelIndentBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespIndentListBean;
 
 /**

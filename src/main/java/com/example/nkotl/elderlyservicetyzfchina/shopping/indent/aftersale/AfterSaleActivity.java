@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
@@ -30,6 +31,7 @@ import java.util.List;
  * Screen for applying for after-sale service on one item of an order, with a returned quantity,
  * reason, description and optional photos.
  */
+@Route(path = "/indent/AfterSaleActivity")
 public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implements AfterSaleView {
 
     private RespIndentListBean.DataBean.GoodsListBean product;
@@ -160,10 +162,10 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 must match what the picker uses to start itself.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            // Replaces rather than appends the selection, so earlier picks are dropped from the
-            // uri list.
-            uris = Matisse.obtainResult(data);
-            mTempEvaluationChoiceImageView.addImage(uris);
+            // Appended like the view appends them, so the uri list stays the photos shown.
+            List<Uri> selected = Matisse.obtainResult(data);
+            uris.addAll(selected);
+            mTempEvaluationChoiceImageView.addImage(selected);
         }
     }
 

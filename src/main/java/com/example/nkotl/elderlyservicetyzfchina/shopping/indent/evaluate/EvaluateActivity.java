@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
@@ -32,6 +33,7 @@ import java.util.List;
  * Lets the user write an evaluation for each product in an order and attach images, then uploads
  * them through the presenter.
  */
+@Route(path = "/shopping/EvaluateActivity")
 public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements EvaluateView{
     private RespIndentListBean.DataBean product;
     private ImageView ivEvaluateBack;
@@ -103,9 +105,8 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
         }));
         evaluateAdapter.setDeleteClickListener(((position, view) ->
         {
-            // Removing by position shifts every later product's list down by one, so the indexes
-            // no longer line up with adapter items.
-            uriList.remove(position);
+            // position is the photo's index in its row; the row is the one holding the view.
+            uriList.get(rvEvaluateList.getChildAdapterPosition(rvEvaluateList.findContainingItemView(view))).remove(position);
         }));
         btnEvaluateConfirm.setOnClickListener(v->{
             // Evaluation beans must be set before the upload starts, because reqConfirmApply reads

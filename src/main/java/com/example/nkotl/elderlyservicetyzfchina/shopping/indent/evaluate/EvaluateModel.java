@@ -57,20 +57,21 @@ public class EvaluateModel {
                         }));
     }
     /**
-     * Sends the confirmation request; its response and errors are both dropped.
+     * Sends the evaluation, one assessment[] entry per product, and passes the reply or the error
+     * to callBack.
      */
-    public void confirmEvaluate(){
+    public void confirmEvaluate(String[] assessment, ICallBack callBack){
         NikoyoNetworkApi.getService(Api.class)
-                .confirmEvaluate()
+                .confirmEvaluate(assessment)
                 .compose(NikoyoNetworkApi.getInstance()
                         .applySchedulers(new OtherObserver<RespUpLoadFileBean>() {
                             @Override
                             public void onNext(RespUpLoadFileBean respUpLoadFileBean) {
-
+                                callBack.success(respUpLoadFileBean);
                             }
                             @Override
                             public void onError(Throwable e) {
-
+                                callBack.error(e);
                             }
                         }));
     }

@@ -20,8 +20,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Uploads the images one product at a time, then builds the evaluation form from the returned
- * names.
+ * Uploads the images one product at a time, then sends the evaluation with the returned names.
  */
 public class EvaluatePresenter extends BasePresenter<EvaluateView> {
     private EvaluateModel model;
@@ -126,7 +125,10 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
         Map<String,String> map = new HashMap<>();
         //评价的内容集合
         String[] ints = new String[evaluateBeansList.size()];
+        // One assessment[] entry per product: its goods id, order number, text and photos.
+        String[] assessment = new String[evaluateBeansList.size()];
         for (int i =0;i<evaluateBeansList.size();i++){
+            assessment[i] = evaluateBeansList.get(i).toString();
             ints[i] = "assessment[" + i + "]";
             // All three puts use the same key, so only getAreaText survives for each product.
             map.put(ints[i],evaluateBeansList.get(i).getGoods_id());
@@ -138,6 +140,18 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
             }
         }
         Log.e("evaluateBeansList-----",evaluateBeansList.toString());
+        model.confirmEvaluate(assessment, new ICallBack() {
+            @Override
+            public void success(Object t) {
+            }
+
+            @Override
+            public void error(Throwable error) {
+                if (iView!=null){
+                    iView.error(error);
+                }
+            }
+        });
     }
 
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.activity.BaseActivity;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
@@ -29,6 +30,7 @@ import java.util.List;
 /**
  * describe 订单详情界面
  */
+@Route(path = "/shopping/indentInfoActivity")
 public class IndentInfoActivity extends BaseActivity<IndentInfoPresenter>implements IndentInfoView{
 
     private ImageView ivIndentInfoBack;
@@ -109,7 +111,7 @@ public class IndentInfoActivity extends BaseActivity<IndentInfoPresenter>impleme
         //左侧点击
         indentinfoAdapter.setLeftClickListener((action, position) -> {
             if(action.equals("cancelIndent")){
-                ToastUtil.show("取消订单");
+                presenter.reqCancelIndent(list.get(0).getOrder_num(),PreferencesUtil.getString("shopping_token"));
             }else if(action.equals("afterSales")){
                 Bundle bundle = new Bundle();
                 // The position indexes the goods of the first order in the list. That goods entry
@@ -131,7 +133,7 @@ public class IndentInfoActivity extends BaseActivity<IndentInfoPresenter>impleme
                 bundle.putSerializable("product", list.get(0));
                 NikoyoRouter.getInstance().jump("/shopping/EvaluateActivity",bundle);
             }else if(action.equals("confirm")){
-                ToastUtil.show("确认收货");
+                presenter.reqConfirmReceipt(list.get(0).getOrder_num(),PreferencesUtil.getString("shopping_token"));
             }else {
                 ToastUtil.show("选择为空");
             }

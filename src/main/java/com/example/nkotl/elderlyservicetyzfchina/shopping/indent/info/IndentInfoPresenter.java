@@ -65,4 +65,36 @@ public class IndentInfoPresenter extends BasePresenter<IndentInfoView> {
             }
         });
     }
+
+    /**
+     * Cancels the order as the order list does, then reloads the detail.
+     */
+    public void reqCancelIndent(String orderNum,String token){
+        model.reqCancelIndent(orderNum, reloadAfter(orderNum, token));
+    }
+
+    /**
+     * Confirms receipt as the order list does, then reloads the detail.
+     */
+    public void reqConfirmReceipt(String orderNum,String token){
+        model.reqConfirmReceipt(orderNum, reloadAfter(orderNum, token));
+    }
+
+    private ICallBack reloadAfter(String orderNum,String token){
+        return new ICallBack() {
+            @Override
+            public void success(Object data) {
+                if(iView!=null){
+                    getIndentInfoData(orderNum, token);
+                }
+            }
+
+            @Override
+            public void error(Throwable e) {
+                if(iView!=null){
+                    iView.error(e);
+                }
+            }
+        };
+    }
 }

@@ -1,6 +1,8 @@
 package com.example.nkotl.elderlyservicetyzfchina.shopping.indent.resp;
 
-import com.example.nkotl.elderlyservicetyzfchina.network.beans.NikoyoBaseResponse;
-
-public class RespCancelIndentBean extends NikoyoBaseResponse {
+/**
+ * Answer of the shop's order actions (cancel, confirm receipt, after-sale request); nothing in it
+ * is read.
+ */
+public class RespCancelIndentBean {
 }
