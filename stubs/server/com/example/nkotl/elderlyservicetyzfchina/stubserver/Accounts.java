@@ -121,6 +121,13 @@ public class Accounts {
         return sessions.get(request.session);
     }
 
+    /** A new session id bound to the user, as the shop's login would set its cookie. */
+    public String newSession(User user) {
+        String session = newToken();
+        sessions.put(session, user);
+        return session;
+    }
+
     private static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }

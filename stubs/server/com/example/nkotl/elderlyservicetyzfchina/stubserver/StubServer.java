@@ -42,6 +42,7 @@ public class StubServer {
         httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         httpServer.createContext("/", this::dispatch);
         new ConfigRoutes(this);
+        new ShopRoutes(this);
     }
 
     /** Starts a server over stubs/data of the project in the working folder. */
