@@ -1,0 +1,75 @@
+package com.example.nkotl.elderlyservicetyzfchina.shopping;
+
+import static com.example.nkotl.elderlyservicetyzfchina.shopping.IndentActivityTest.row;
+import static com.example.nkotl.elderlyservicetyzfchina.shopping.IndentActivityTest.waitForRows;
+import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.pickImages;
+import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.nkotl.elderlyservicetyzfchina.R;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.evaluate.EvaluateActivity;
+import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.info.IndentInfoActivity;
+import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateActivityTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void reviewsWithTheirShownPhotosAreSent() throws Exception {
+        signIn(rule);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IndentInfoActivity detail = IndentInfoActivityTest.open("SO202405020005");
+        RecyclerView goods = detail.findViewById(R.id.rv_shopping_info);
+        waitForRows(goods, 2);
+        row(goods, 0).findViewById(R.id.tv_shopping_evaluate).performClick();
+        EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_evaluate_list);
+        waitForRows(list, 2);
+
+        ((EditText) row(list, 0).findViewById(R.id.edit_evaluate_content)).setText("米很香");
+        ViewGroup photos0 = row(list, 0).findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+        photos0.getChildAt(0).performClick();
+        pickImages(activity, 2);
+        ((ViewGroup) photos0.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(2, photos0.getChildCount());
+        ((EditText) row(list, 1).findViewById(R.id.edit_evaluate_content)).setText("杯子保温好");
+        ViewGroup photos1 = row(list, 1).findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+        photos1.getChildAt(0).performClick();
+        pickImages(activity, 1);
+
+        activity.findViewById(R.id.btn_evaluate_confirm).performClick();
+
+        ServerRule.waitFor(() -> reviews().size() == 2);
+        assertEquals(2, rule.server.log().stream().filter("POST /mobile/api/commentUploadFile"::equals).count());
+        assertTrue(reviews().get(0), reviews().get(0).matches(
+                "# review \\{order_num=SO202405020005, goods_id=106, text=米很香, images=\\[/uploads/\\w+\\.jpg]}"));
+        assertTrue(reviews().get(1), reviews().get(1).matches(
+                "# review \\{order_num=SO202405020005, goods_id=107, text=杯子保温好, images=\\[/uploads/\\w+\\.jpg]}"));
+    }
+
+    private List<String> reviews() {
+        return rule.server.log().stream().filter(line -> line.startsWith("# review")).collect(Collectors.toList());
+    }
+}
