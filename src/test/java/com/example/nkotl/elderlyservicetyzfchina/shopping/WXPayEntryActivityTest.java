@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +32,13 @@ public class WXPayEntryActivityTest {
     public ServerRule rule = new ServerRule();
 
     @Test
-    public void weChatPayResultsAreToldAndClosePage() {
+    public void weChatPayResultsAreToldAndClosePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo entry = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity"), 0);
+        assertEquals(WXPayEntryActivity.class.getName(), entry.targetActivity);
+        assertTrue(entry.exported);
+
         WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(0)).setup().get();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(paid.isFinishing());
