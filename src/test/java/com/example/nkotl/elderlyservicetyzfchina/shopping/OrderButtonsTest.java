@@ -12,8 +12,10 @@ import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.common.resp.RespIndentListBean;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.adapter.IndentAdapter;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.adapter.IndentInfoAdapter;
+import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
 import com.google.gson.Gson;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,10 @@ import java.util.List;
 /** Which buttons an order row (list) and a goods row (detail) show for each status. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderButtonsTest {
+
+    /** No calls here; the rule resets ARouter, which the Application initialised, for later tests. */
+    @Rule
+    public ServerRule rule = new ServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
