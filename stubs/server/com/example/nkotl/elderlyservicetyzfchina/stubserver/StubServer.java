@@ -46,6 +46,7 @@ public class StubServer {
         new StaffRoutes(this);
         new AccountRoutes(this);
         new HomeRoutes(this);
+        new ShopRoutes(this);
     }
 
     /** Starts a server over stubs/data of the project in the working folder. */
