@@ -4,13 +4,15 @@
  * handed over an authorization with handAuthorization. Then login opens the (absent) QQ
  * authorization screen for a result under Constants.REQUEST_LOGIN, whose returned intent carries
  * the authorization; onActivityResultData / handleLoginData hand it to the listener as QQ does
- * (openid, access_token, expires_in).
+ * (openid, access_token, expires_in). A share to QQ needs the QQ app, which is not here: it
+ * reports an error to the listener.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.connect.common.Constants;
@@ -109,6 +111,13 @@ public class Tencent {
         } catch (JSONException e) {
             listener.onError(new UiError(-4, e.getMessage(), response));
         }
+    }
+
+    /**
+     * Shares params to a QQ friend through the QQ app; with no QQ app the listener gets an error.
+     */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-6, "QQ is not installed", params.getString("title")));
     }
 
     public void setOpenId(String openId) {

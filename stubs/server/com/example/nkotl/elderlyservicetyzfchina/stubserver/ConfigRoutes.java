@@ -2,7 +2,8 @@
  * Part of the stand-in server (see StubServer): the splash's calls on the nmsp host. The config
  * version starts as stubs/data/config/version.txt; the config zip is built on each download from
  * stubs/data/config (its release/ folder), with "{server}" in the page files replaced by this
- * server's address. Files under stubs/data/static are served at /static/.
+ * server's address. Files under stubs/data/static are served at /static/; the share sheet's
+ * thumbnail (WeChat's image host, /mmbiz_png/...) is static/share_thumb.png.
  */
 package com.example.nkotl.elderlyservicetyzfchina.stubserver;
 
@@ -39,6 +40,8 @@ public class ConfigRoutes {
             return Response.json(answer);
         });
         server.route("/nmsp/release/zipDownload", request -> Response.bytes("application/zip", zip()));
+        server.routeUnder("/mmbiz_png/", request -> Response.bytes("image/png",
+                Files.readAllBytes(new File(server.dataDir(), "static/share_thumb.png").toPath())));
         server.routeUnder("/static/", request -> {
             File file = new File(server.dataDir(), request.path.substring(1));
             return file.isFile() ? Response.bytes(contentType(file), Files.readAllBytes(file.toPath())) : Response.status(404);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ConstUtils;
+import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -153,7 +154,7 @@ public class ShareUtil
                         msg.title = "示例APP";
                         // decodeStream returns null on undecodable data. The scale call below then
                         // throws, the exception is caught, and nothing is shared.
-                        Bitmap thumb = BitmapFactory.decodeStream(new URL("https://mmbiz.qlogo.cn/mmbiz_png/hD3gIH9wGRxZg65SmqbROialVNGFBqApqb41yxo5mh21h4e7cyPR02KOckDgXAuM1hVkmnph0tfT2kTh4qHfr5w/0?wx_fmt=png").openStream());
+                        Bitmap thumb = BitmapFactory.decodeStream(new URL(NetworkApi.serverUrl("https://mmbiz.qlogo.cn/mmbiz_png/hD3gIH9wGRxZg65SmqbROialVNGFBqApqb41yxo5mh21h4e7cyPR02KOckDgXAuM1hVkmnph0tfT2kTh4qHfr5w/0?wx_fmt=png")).openStream());
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
                         thumb.recycle();
                         msg.thumbData = bmpToByteArray(thumbBmp, true);
