@@ -14,14 +14,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ConstUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
+import com.example.nkotl.elderlyservicetyzfchina.home.MainActivity;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.ForgetPasswordTest;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.LoginActivityTest;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.login.LoginActivity;
@@ -31,6 +35,7 @@ import com.example.nkotl.elderlyservicetyzfchina.setting.changepassword.ChangePa
 import com.example.nkotl.elderlyservicetyzfchina.setting.entity.CommonEntityActivity;
 import com.example.nkotl.elderlyservicetyzfchina.setting.set.SettingActivity;
 import com.example.nkotl.elderlyservicetyzfchina.stubserver.Accounts;
+import com.example.nkotl.elderlyservicetyzfchina.testsupport.HomeScreen;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
 import com.example.nkotl.elderlyservicetyzfchina.webview.WebviewActivity;
 import com.tencent.tauth.Tencent;
@@ -213,8 +218,12 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutRemovesTheTokensBroadcastsAndCloses() {
+    public void logoutRemovesTheTokensBroadcastsAndClosesAndTheHeadCardOffersLogin() throws Exception {
         List<Intent> broadcasts = LoginActivityTest.listenForLogin();
+        MainActivity main = HomeScreen.launch(rule);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3).performClick();
+        RecyclerView mine = HomeScreen.floors(main);
+        ServerRule.waitFor(() -> "张阿姨".equals(((TextView) HomeScreen.floor(mine, 0).itemView.findViewById(R.id.tv_userName)).getText().toString()));
         SettingActivity settings = open();
         settings.findViewById(R.id.btn_exit_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_confirm).performClick();
@@ -226,6 +235,7 @@ public class SettingActivityTest {
         assertFalse(ConstUtils.isLoginSuccess_);
         ServerRule.waitFor(() -> !broadcasts.isEmpty());
         assertEquals(3, broadcasts.get(0).getIntExtra(ConstUtils.CURRENT_PAGE, 0));
+        ServerRule.waitFor(() -> "您还没有登录".equals(((TextView) HomeScreen.floor(mine, 0).itemView.findViewById(R.id.tv_userName)).getText().toString()));
     }
 
     @Test
