@@ -74,7 +74,7 @@ public class MainActivityTest {
         assertEquals(HomeScreen.Probe.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
         tab(main, 0).performClick();
-        HomeScreen.logIn(rule);
+        rule.logIn();
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(ConstUtils.MyLoginBroadCast).putExtra(ConstUtils.CURRENT_PAGE, 3));
 
         assertSame(mine, HomeScreen.floors(main));

@@ -43,7 +43,7 @@ public class ServicePersonListActivityTest {
 
     @Before
     public void openList() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         Bundle data = new Bundle();
         data.putString("body", "101");
         list = Robolectric.buildActivity(ServicePersonListActivity.class,

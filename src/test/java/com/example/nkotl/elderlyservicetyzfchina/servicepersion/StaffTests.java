@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.stubserver.Accounts;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
 
@@ -21,18 +20,6 @@ import okhttp3.Response;
 
 /** Shared steps of the service-staff and service-info tests. */
 public class StaffTests {
-
-    /** Signs the ready user in on the server and stores the prefs the screens read. */
-    public static Accounts.User signIn(ServerRule rule) {
-        Accounts.User user = rule.server.accounts().signIn(rule.server.accounts().byPhone("13800000001"));
-        PreferencesUtil.put("access_token", user.accessToken);
-        PreferencesUtil.put("zf_token", user.zfToken);
-        PreferencesUtil.put("shopping_token", user.shopToken);
-        PreferencesUtil.put("isLoginSuccess_", "success");
-        PreferencesUtil.put("nickname", user.nickname);
-        PreferencesUtil.put("phone", user.phone);
-        return user;
-    }
 
     /** Posts a form to the server as the app does, and gives the answer's text. */
     public static String post(ServerRule rule, String path, String... fields) throws IOException {

@@ -69,13 +69,7 @@ public class SettingActivityTest {
 
     @Before
     public void logIn() {
-        user = rule.server.accounts().signIn(rule.server.accounts().byPhone(PHONE));
-        PreferencesUtil.put("access_token", user.accessToken);
-        PreferencesUtil.put("zf_token", user.zfToken);
-        PreferencesUtil.put("shopping_token", user.shopToken);
-        PreferencesUtil.put("isLoginSuccess_", "success");
-        PreferencesUtil.put("nickname", user.nickname);
-        PreferencesUtil.put("phone", user.phone);
+        user = rule.logIn();
         ConstUtils.isBindingQQSuccess_ = false;
     }
 

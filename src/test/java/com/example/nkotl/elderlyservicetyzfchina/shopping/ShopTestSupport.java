@@ -37,13 +37,8 @@ public final class ShopTestSupport {
 
     /** Signs the ready user in as the app's login leaves it: tokens, and the shop's session cookie. */
     public static Accounts.User signIn(ServerRule rule) {
-        Accounts accounts = rule.server.accounts();
-        Accounts.User user = accounts.signIn(accounts.byPhone("13800000001"));
-        PreferencesUtil.put("access_token", user.accessToken);
-        PreferencesUtil.put("zf_token", user.zfToken);
-        PreferencesUtil.put("shopping_token", user.shopToken);
-        PreferencesUtil.put("isLoginSuccess_", "success");
-        PreferencesUtil.put("login_three_session", "JSESSIONID=" + accounts.newSession(user) + "; acw_tc=null; SERVERID=null");
+        Accounts.User user = rule.logIn();
+        PreferencesUtil.put("login_three_session", "JSESSIONID=" + rule.server.accounts().newSession(user) + "; acw_tc=null; SERVERID=null");
         return user;
     }
 

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.home.MainActivity;
-import com.example.nkotl.elderlyservicetyzfchina.stubserver.Accounts;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,17 +56,6 @@ public class HomeScreen {
         data.putString("nav", new String(Files.readAllBytes(new File(root, "release/nav.json").toPath()), StandardCharsets.UTF_8));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("data", data);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    /** Signs the seeded user in as the login would. */
-    public static void logIn(ServerRule rule) {
-        Accounts.User u = rule.server.accounts().signIn(rule.server.accounts().byPhone("13800000001"));
-        PreferencesUtil.put("access_token", u.accessToken);
-        PreferencesUtil.put("zf_token", u.zfToken);
-        PreferencesUtil.put("shopping_token", u.shopToken);
-        PreferencesUtil.put("isLoginSuccess_", "success");
-        PreferencesUtil.put("nickname", u.nickname);
-        PreferencesUtil.put("phone", u.phone);
     }
 
     /** Routes path (of another area's screen) to Probe. */

@@ -9,7 +9,9 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
+import com.example.nkotl.elderlyservicetyzfchina.stubserver.Accounts;
 import com.example.nkotl.elderlyservicetyzfchina.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
@@ -39,6 +41,18 @@ public class ServerRule extends ExternalResource {
         server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** Signs the seeded user in on the server and stores the preferences that the app's login writes. */
+    public Accounts.User logIn() {
+        Accounts.User user = server.accounts().signIn(server.accounts().byPhone("13800000001"));
+        PreferencesUtil.put("access_token", user.accessToken);
+        PreferencesUtil.put("zf_token", user.zfToken);
+        PreferencesUtil.put("shopping_token", user.shopToken);
+        PreferencesUtil.put("isLoginSuccess_", "success");
+        PreferencesUtil.put("nickname", user.nickname);
+        PreferencesUtil.put("phone", user.phone);
+        return user;
     }
 
     /**

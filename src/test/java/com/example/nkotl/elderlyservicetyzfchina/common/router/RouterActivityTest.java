@@ -35,7 +35,7 @@ public class RouterActivityTest {
         Intent login = ServerRule.nextStartedActivity();
         assertEquals(HomeScreen.Probe.class.getName(), login.getComponent().getClassName());
 
-        HomeScreen.logIn(rule);
+        rule.logIn();
         HomeScreen.probeRoute("/shopping/indentActivity");
         route("app", "1", "/shopping/indentActivity");
         Intent orders = ServerRule.nextStartedActivity();

@@ -30,7 +30,7 @@ public class ServiceInfoOneActivityTest {
 
     @Test
     public void filledFormSavesTheRecipientAndCloses() throws Exception {
-        Accounts.User user = StaffTests.signIn(rule);
+        Accounts.User user = rule.logIn();
         ServiceInfoOneActivity form = Robolectric.buildActivity(ServiceInfoOneActivity.class).setup().get();
         fill(form, "王小明", "王大爷", "13900000002", "科技园路1号");
         form.findViewById(R.id.ll_select_area).performClick();
@@ -50,7 +50,7 @@ public class ServiceInfoOneActivityTest {
 
     @Test
     public void emptyFieldShowsItsMessageAndSendsNothing() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         ServiceInfoOneActivity form = Robolectric.buildActivity(ServiceInfoOneActivity.class).setup().get();
         fill(form, "王小明", "王大爷", "", "科技园路1号");
         form.findViewById(R.id.ll_select_area).performClick();

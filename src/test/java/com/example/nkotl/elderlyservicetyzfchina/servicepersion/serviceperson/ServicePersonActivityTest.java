@@ -33,7 +33,7 @@ public class ServicePersonActivityTest {
 
     @Test
     public void pageShowsThePersonAndARecommendedOneOpensThatPerson() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         ServicePersonActivity page = open();
         View root = page.getWindow().getDecorView();
         assertEquals("120", text(root, R.id.tv_salary));
@@ -58,7 +58,7 @@ public class ServicePersonActivityTest {
 
     @Test
     public void backArrowOpensTheListOfTheSameService() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         open().findViewById(R.id.iv_back).performClick();
 
         Intent next = ServerRule.nextStartedActivity();
@@ -68,7 +68,7 @@ public class ServicePersonActivityTest {
 
     @Test
     public void bookingWithoutARecipientOffersTheForm() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         confirmBooking(open());
 
         ServerRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_confirm) != null);
@@ -83,7 +83,7 @@ public class ServicePersonActivityTest {
 
     @Test
     public void bookingWithARecipientOnFileIsRecorded() throws Exception {
-        Accounts.User user = StaffTests.signIn(rule);
+        Accounts.User user = rule.logIn();
         StaffTests.saveRecipient(rule, user);
         confirmBooking(open());
 

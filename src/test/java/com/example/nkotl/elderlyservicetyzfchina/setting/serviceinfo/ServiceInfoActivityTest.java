@@ -38,7 +38,7 @@ public class ServiceInfoActivityTest {
 
     @Test
     public void loadsTheInfoOnFileAndSavesTheNewArea() throws Exception {
-        Accounts.User user = StaffTests.signIn(rule);
+        Accounts.User user = rule.logIn();
         StaffTests.saveRecipient(rule, user);
         ServiceInfoActivity screen = open();
         View root = screen.getWindow().getDecorView();
@@ -65,7 +65,7 @@ public class ServiceInfoActivityTest {
 
     @Test
     public void areaPickerShowsCityJsonAsThreeLinkedLevels() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         ServiceInfoActivity screen = open();
         screen.findViewById(R.id.ll_service_address).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -86,7 +86,7 @@ public class ServiceInfoActivityTest {
 
     @Test
     public void anEmptyFieldShowsItsMessageAndSendsNothing() {
-        StaffTests.signIn(rule);
+        rule.logIn();
         ServiceInfoActivity screen = open();
         ((EditText) screen.findViewById(R.id.edit_your_name)).setText("王小明");
         ((EditText) screen.findViewById(R.id.edit_object_name)).setText("王大爷");
