@@ -2,12 +2,10 @@ package com.example.nkotl.elderlyservicetyzfchina.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Binding for the activity_supplement_address layout. The layout binds no views or variables, so it holds only its root.
  */
-public abstract class ActivitySupplementAddressBinding extends ViewDataBinding {
+public abstract class ActivitySupplementAddressBinding extends NoVariablesBinding {
 
   protected ActivitySupplementAddressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
