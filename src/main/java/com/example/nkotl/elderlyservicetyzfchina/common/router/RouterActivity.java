@@ -12,7 +12,9 @@ import com.example.nkotl.elderlyservicetyzfchina.common.bean.JumpBean;
  * Where the floors' clicks go (NikoyoRouter.jump with a JumpBean in the "data" bundle under
  * "jump_data"): a visitor who is not logged in goes to the login when requiredLogin is "1";
  * otherwise pushType names the target: "web" a web page, "zip" a zip web page, "app" the app
- * screen whose route path floorDetailUrl holds. Then this screen, which shows nothing, closes.
+ * screen whose route path floorDetailUrl holds, split on '$': the part before is the route path,
+ * the part after, where there is one, goes on in the "data" bundle under "body" (as "/a/b$56").
+ * Then this screen, which shows nothing, closes.
  */
 @Route(path = "/route/router")
 public class RouterActivity extends AppCompatActivity {
@@ -41,7 +43,14 @@ public class RouterActivity extends AppCompatActivity {
             bundle.putString("KeyUrl", url);
             NikoyoRouter.getInstance().jump("/common/fragment/zipWebActivity", bundle);
         } else if ("app".equals(bean.getPushType()) && url != null && url.startsWith("/")) {
-            NikoyoRouter.getInstance().jump(url);
+            String[] parts = url.split("\\$", 2);
+            if (parts.length == 1) {
+                NikoyoRouter.getInstance().jump(url);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("body", parts[1]);
+                NikoyoRouter.getInstance().jump(parts[0], bundle);
+            }
         }
     }
 }
