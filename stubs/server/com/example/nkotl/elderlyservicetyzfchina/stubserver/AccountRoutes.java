@@ -87,9 +87,19 @@ public class AccountRoutes {
         if (user == null || !user.password.equals(request.param("pwd"))) {
             return code("04");
         }
+        return loggedIn(user, request);
+    }
+
+    /**
+     * A login's "00" answer: the user's code and, for the homecare app, the user's access_token,
+     * issued at the first login and kept after (the SMS login asks twice and keeps the first).
+     */
+    private Response loggedIn(Accounts.User user, Request request) {
         Map<String, Object> answer = answer("00");
         if (HOMECARE_APP.equals(request.param("appid"))) {
-            user.accessToken = newToken();
+            if (user.accessToken == null) {
+                user.accessToken = newToken();
+            }
             answer.put("access_token", user.accessToken);
         }
         answer.put("code", accounts.issueCode(user));
@@ -105,9 +115,7 @@ public class AccountRoutes {
         if (!smsCodeMatches(phone, "APPNoteLogin", request.param("vcode"))) {
             return code("07");
         }
-        Map<String, Object> answer = answer("00");
-        answer.put("code", accounts.issueCode(user));
-        return Response.json(answer);
+        return loggedIn(user, request);
     }
 
     private Response thirdPartyAuth(Request request) {

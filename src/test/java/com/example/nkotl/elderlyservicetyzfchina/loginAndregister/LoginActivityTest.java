@@ -24,6 +24,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil
 import com.example.nkotl.elderlyservicetyzfchina.base.utils.ConstUtils;
 import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.login.LoginActivity;
 import com.example.nkotl.elderlyservicetyzfchina.network.base.NetworkApi;
+import com.example.nkotl.elderlyservicetyzfchina.setting.set.SettingActivity;
 import com.example.nkotl.elderlyservicetyzfchina.splash.SplashActivity;
 import com.example.nkotl.elderlyservicetyzfchina.stubserver.Accounts;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
@@ -105,9 +106,12 @@ public class LoginActivityTest {
 
         submit(login, PHONE, code);
         ServerRule.waitFor(login::isFinishing);
-        assertEquals(rule.server.accounts().byPhone(PHONE).shopToken, PreferencesUtil.getString("shopping_token"));
-        assertEquals("", PreferencesUtil.getString("access_token"));
+        Accounts.User user = rule.server.accounts().byPhone(PHONE);
+        assertEquals(user.shopToken, PreferencesUtil.getString("shopping_token"));
+        assertEquals(user.accessToken, PreferencesUtil.getString("access_token"));
         controller.destroy();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ServerRule.waitFor(() -> "张阿姨".equals(((TextView) settings.findViewById(R.id.tv_set_user_name)).getText().toString()));
     }
 
     @Test

@@ -253,6 +253,7 @@ public class ServiceInfoActivity extends BaseActivity<ServiceInfoPresenter> impl
                     // writes its own selection with two spaces between parts.
                     tvServiceAddress.setText(reqServiceInfoBean.getCity()+reqServiceInfoBean.getStreet()+reqServiceInfoBean.getRegion());
                     editDetailAddress.setText(reqServiceInfoBean.getAddress());
+                    presenter.setArea(reqServiceInfoBean.getCity(), reqServiceInfoBean.getStreet(), reqServiceInfoBean.getRegion());
                     break;
                 case 2://服务器返回的错误信息 错误代码
                     Bundle bundle = msg.getData();

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * The address picker results (city, street, region) are kept here and read by the upload methods,
- * so they stay null until the user has picked from the picker.
+ * The area (city, street, region) is kept here and read by the upload methods: the one on file
+ * once the service info is loaded, then the user's pick from the address picker.
  */
 public class ServiceInfoPresenter extends BasePresenter<ServiceInfoView> {
     private ServiceInfoMondel mondel;
@@ -49,8 +49,8 @@ public class ServiceInfoPresenter extends BasePresenter<ServiceInfoView> {
         objectBean.setName(serviceName);
         objectBean.setPhone((objectPhone));
         objectBean.setAddress(detailAddress);
-        // City, street and region come from the last picker selection, not from the serviceAddress
-        // text, which is only logged.
+        // City, street and region come from the loaded info or the last picker selection, not from
+        // the serviceAddress text, which is only logged.
         objectBean.setCity(city);
         objectBean.setStreet(street);
         objectBean.setRegion(region);
@@ -88,6 +88,15 @@ public class ServiceInfoPresenter extends BasePresenter<ServiceInfoView> {
         objectBean.setStreet(street);
         objectBean.setRegion(region);
         return objectBean;
+    }
+
+    /**
+     * The area on file, sent again unless the picker changes it.
+     */
+    public void setArea(String city, String street, String region) {
+        this.city = city;
+        this.street = street;
+        this.region = region;
     }
 
     /**

@@ -64,6 +64,20 @@ public class ServiceInfoActivityTest {
     }
 
     @Test
+    public void savingOnlyANewDetailAddressKeepsTheAreaOnFile() throws Exception {
+        StaffTests.saveRecipient(rule, rule.logIn());
+        ServiceInfoActivity screen = open();
+        ServerRule.waitFor(() -> "文三路100号".equals(text(screen.getWindow().getDecorView(), R.id.edit_detail_address)));
+        ((EditText) screen.findViewById(R.id.edit_detail_address)).setText("文三路200号");
+        screen.findViewById(R.id.btn_info_confirm).performClick();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+
+        View reopened = open().getWindow().getDecorView();
+        ServerRule.waitFor(() -> "文三路200号".equals(text(reopened, R.id.edit_detail_address)));
+        assertEquals("浙江省杭州市西湖区", text(reopened, R.id.tv_service_address));
+    }
+
+    @Test
     public void areaPickerShowsCityJsonAsThreeLinkedLevels() {
         rule.logIn();
         ServiceInfoActivity screen = open();

@@ -58,8 +58,9 @@ public class ReqLoginBean {
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespThirdPartyLoginBean>() {
                     @Override
                     public void onNext(RespThirdPartyLoginBean respThirdPartyLoginBean) {
-                        // Unlike the password path, no access_token is stored on success here.
+                        // As on the password path, success stores the access_token.
                         if (respThirdPartyLoginBean.getResponse_code().equals("00")) {
+                            PreferencesUtil.put("access_token", respThirdPartyLoginBean.getAccess_token());
                             LoginSkyTraditional(userPhone, msgCode, respThirdPartyLoginBean.getCode(), loginType, observable);
                         }else if (respThirdPartyLoginBean.getResponse_code().equals("04")){
                             observable.onError(new Throwable("账号或密码错误"));
