@@ -220,7 +220,7 @@ public class AccountRoutes {
             return code("02");
         }
         Map<String, Object> answer = answer("00");
-        answer.putAll(profile(user));
+        answer.put("data", profile(user));
         return Response.json(answer);
     }
 

@@ -232,4 +232,10 @@ public class FloorsTest {
         assertEquals(url, web.getStringExtra("url"));
         return web;
     }
+
+    @Test
+    public void aFractionalColumnCountOfACollectionIsReadAsItsValue() {
+        assertEquals(2.5, Str2DigitUtil.getDoubleByStr("2.5", 1), 0);
+        assertEquals(3, (int) Math.ceil(Str2DigitUtil.getDoubleByStr("2.5", 1)));
+    }
 }

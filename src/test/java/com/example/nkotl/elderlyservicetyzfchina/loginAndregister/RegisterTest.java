@@ -3,11 +3,14 @@ package com.example.nkotl.elderlyservicetyzfchina.loginAndregister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
@@ -21,6 +24,9 @@ import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.register.ui.ac
 import com.example.nkotl.elderlyservicetyzfchina.stubserver.Accounts;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -120,5 +128,22 @@ public class RegisterTest {
         ((EditText) setPassword.findViewById(R.id.et_pwd)).setText(password);
         ((EditText) setPassword.findViewById(R.id.et_pwd_sure)).setText(again);
         setPassword.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void aSecondCodeRequestRestartsTheCountdown() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            requestCode(register, "13900000004");
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            requestCode(register, "13900000004");
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("重新获取(4)", ((TextView) register.findViewById(R.id.tv_msgCode)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -100,7 +100,7 @@ public interface Api {
 
     //查询服务人员
     @FormUrlEncoded
-    @POST("app/servicePersonal find.do")
+    @POST("app/servicePersonal_find.do")
     Observable<RespServiceInfoBean> reqServicerList(@Field("token") String token);
 
 }

@@ -15,11 +15,10 @@ public class RespUserBean extends NikoyoBaseResponse {
 
     private String response_code;
     /**
-     * The sample puts the user fields inside a nested "data" object, but they are declared here at
-     * top level. A JSON mapper by field name fills only the fields whose keys match at that level,
-     * and data is parsed as a generic Object.
+     * The user fields arrive inside the nested "data" object, which is parsed as a bean of this
+     * type; read them from getData().
      */
-    private Object data;
+    private RespUserBean data;
     /**
      * user_id : 1000002
      * tel_secret : <tel_secret>
@@ -67,11 +66,11 @@ public class RespUserBean extends NikoyoBaseResponse {
         this.response_code = response_code;
     }
 
-    public Object getData() {
+    public RespUserBean getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(RespUserBean data) {
         this.data = data;
     }
 

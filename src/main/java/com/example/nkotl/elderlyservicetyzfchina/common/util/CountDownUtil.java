@@ -15,10 +15,9 @@ import java.util.concurrent.TimeUnit;
 public class CountDownUtil {
 
     /**
-     * Static, so every instance shares one handle. stopCountDown on any instance stops whichever
-     * countdown was started last.
+     * Each instance keeps its own handle; stopCountDown stops only this instance's countdown.
      */
-    private static Disposable subscribe;
+    private Disposable subscribe;
 
     public interface CountDownListener {
         void countDownListener(CountDownBean countDownBean);
@@ -32,7 +31,8 @@ public class CountDownUtil {
      */
     public void startCountDown(final long count, final CountDownListener listener) {
         // The first tick fires at once, so the listener gets count + 1 callbacks. For example,
-        // count 3 gives 3, 2, 1, 0 over three seconds.
+        // count 3 gives 3, 2, 1, 0 over three seconds. A running countdown is stopped first.
+        stopCountDown();
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(aLong -> count - aLong)//剩余秒数
                 .subscribeOn(Schedulers.io())

@@ -85,8 +85,8 @@ public class FileUtil {
 
 
     /**
-     * Returns "" for a directory or a missing file. Every line gets a trailing "\n", so a file
-     * holding "a\nb" comes back as "a\nb\n".
+     * Returns "" for a directory, a missing file or a read error. Every line gets a trailing "\n",
+     * so a file holding "a\nb" comes back as "a\nb\n".
      */
     public static String readFile(String filePath) {
         File file = new File(filePath);
@@ -110,6 +110,7 @@ public class FileUtil {
                 Log.d("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
                 Log.d("TestFile", e.getMessage());
+                content = "";
             }
         }
         return content;

@@ -41,7 +41,7 @@ public class Str2DigitUtil {
      * @return double数值结果
      */
     public static double getDoubleByStr(String str, int defValue) {
-        // The int default is widened to double.
-        return RegexUtils.isDigit(str) ? Double.parseDouble(str) : defValue;
+        // Digits with an optional fraction are parsed; the int default is widened to double.
+        return RegexUtils.isDigit(str) || RegexUtils.isPositiveFloat(str) ? Double.parseDouble(str) : defValue;
     }
 }

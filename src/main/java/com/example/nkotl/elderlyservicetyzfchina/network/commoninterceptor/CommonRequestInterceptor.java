@@ -33,9 +33,8 @@ public class CommonRequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
 
         Request originalRequest = chain.request();
-        // Matching on the request's text form means the host strings also match anywhere in the
-        // URL, such as in a query.
-        String url = originalRequest.toString();
+        // Only the request's host is matched, never the rest of the URL.
+        String host = originalRequest.url().host();
         Request.Builder requestBuilder = originalRequest.newBuilder();
         requestBuilder.addHeader("os", "android");
         // The value comes straight from requiredInfo and must not be null, or building the header
@@ -45,11 +44,11 @@ public class CommonRequestInterceptor implements Interceptor {
         String loginTwo = PreferencesUtil.getString("login_two_session");
         String loginThree = PreferencesUtil.getString("login_three_session");
         //按请求的域名带上对应的session
-        if (!TextUtil.isEmpty(loginOne) && url.contains("auth.elderlycare.example")) {
+        if (!TextUtil.isEmpty(loginOne) && host.equals("auth.elderlycare.example")) {
             requestBuilder.addHeader("Cookie", loginOne);
-        } else if (!TextUtil.isEmpty(loginTwo) && url.contains("www.elderlycare.example")) {
+        } else if (!TextUtil.isEmpty(loginTwo) && host.equals("www.elderlycare.example")) {
             requestBuilder.addHeader("Cookie", loginTwo);
-        } else if (!TextUtil.isEmpty(loginThree) && url.contains("shop.elderlycare.example")) {
+        } else if (!TextUtil.isEmpty(loginThree) && host.equals("shop.elderlycare.example")) {
             requestBuilder.addHeader("Cookie", loginThree);
         }
 

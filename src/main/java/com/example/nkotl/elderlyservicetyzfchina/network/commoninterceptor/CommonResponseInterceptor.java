@@ -36,17 +36,19 @@ public class CommonResponseInterceptor implements Interceptor {
         // A session is saved only while its slot is empty, so later responses never overwrite it
         // until the preference is cleared.
         String session = NikoyoUtil.getSession(response.headers().values("Set-Cookie"));
-        // One response may fill several slots when its text matches more than one host string.
+        // The slot is picked by the request's host and path, never by other text of the URL.
+        String host = request.url().host();
+        String path = request.url().encodedPath();
         if (TextUtil.isEmpty(PreferencesUtil.getString("login_one_session"))
-                && responseStr.contains("auth.elderlycare.example/auth")) {
+                && host.equals("auth.elderlycare.example") && path.startsWith("/auth")) {
             PreferencesUtil.put("login_one_session", session);
         }
         if (TextUtil.isEmpty(PreferencesUtil.getString("login_two_session"))
-                && responseStr.contains("www.elderlycare.example")) {
+                && host.equals("www.elderlycare.example")) {
             PreferencesUtil.put("login_two_session", session);
         }
         if (TextUtil.isEmpty(PreferencesUtil.getString("login_three_session"))
-                && responseStr.contains("shop.elderlycare.example/mobile")) {
+                && host.equals("shop.elderlycare.example") && path.startsWith("/mobile")) {
             PreferencesUtil.put("login_three_session", session);
         }
         return response;

@@ -27,17 +27,21 @@ public class NikoyoUtil {
 
     /**
      * Rebuilds a Cookie header from Set-Cookie values, keeping only JSESSIONID, acw_tc and
-     * SERVERID in that order. A missing name is written as "null"; any parse error yields "".
+     * SERVERID in that order. A missing name is written as "null"; no cookies or any parse error
+     * yields "".
      */
     public static String getSession(List<String> cookies) {
+        if (cookies.isEmpty()) {
+            return "";
+        }
         try {
             HashMap<String, String> cookieMap = new HashMap<>();
             StringBuffer resultCookie = new StringBuffer();
             for (String cookie : cookies) {
                 String[] afterCookie = cookie.split(";");
-                // Only the first "name=value" before ";" is used; a value with no "=" throws on
-                // split[1] and the whole result becomes "".
-                String[] split = afterCookie[0].split("=");
+                // Only the first "name=value" before ";" is used, split at its first "="; a value
+                // with no "=" throws on split[1] and the whole result becomes "".
+                String[] split = afterCookie[0].split("=", 2);
                 // A later cookie with the same name overwrites the earlier one.
                 cookieMap.put(split[0], split[1]);
             }

@@ -50,7 +50,7 @@ public class SettingPresenter extends BasePresenter<SettingIVew> {
                 // becomes an error.
                 if (respUserBean.getResponse_code().equals("00")){
                     if (null != iView){
-                        iView.respUserInfoSuccess(respUserBean);
+                        iView.respUserInfoSuccess(respUserBean.getData());
                     }else {
                         ToastUtil.show("SettingIVew为空");
                     }
@@ -63,8 +63,7 @@ public class SettingPresenter extends BasePresenter<SettingIVew> {
                             NikoyoRouter.getInstance().jump("/login/loginByPassword");
                         }
                     });
-                }else {
-                    // Unlike the other branches, iView is not null-checked here.
+                }else if (null != iView){
                     iView.error(new Throwable("失败"));
                 }
             }

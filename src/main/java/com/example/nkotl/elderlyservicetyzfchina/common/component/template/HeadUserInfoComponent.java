@@ -88,8 +88,10 @@ public class HeadUserInfoComponent implements IComponent {
                     .getUserInfo("YOUR_CLIENT_ID", PreferencesUtil.getString("access_token"))
                     .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespUserBean>() {
                         @Override
-                        public void onNext(RespUserBean bean) {
+                        public void onNext(RespUserBean answer) {
                             DialogUtils.cancelProgDialog();
+                            // The user fields are nested in the answer's data.
+                            RespUserBean bean = answer.getData() != null ? answer.getData() : answer;
                             headHolder.tvUserName.setText(bean.getNickname());
                             headHolder.tvLogin.setText("天颐会员");
 
