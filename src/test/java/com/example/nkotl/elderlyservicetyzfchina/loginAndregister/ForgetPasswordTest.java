@@ -1,6 +1,7 @@
 package com.example.nkotl.elderlyservicetyzfchina.loginAndregister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -73,5 +75,20 @@ public class ForgetPasswordTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().get("response_code").getAsString();
         }
+    }
+
+    @Test
+    public void wrongSmsCodeClosesTheProgressDialogAndSaysSo() {
+        ForgetPasswodActivity forget = Robolectric.buildActivity(ForgetPasswodActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.et_userName)).setText(LoginActivityTest.PHONE);
+        forget.findViewById(R.id.tv_msgCode).performClick();
+        ServerRule.waitFor(() -> "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = rule.server.accountRoutes().smsCode(LoginActivityTest.PHONE, "APPResetPWD");
+        ((EditText) forget.findViewById(R.id.et_msgCode)).setText(code.equals("000000") ? "111111" : "000000");
+        ((EditText) forget.findViewById(R.id.et_newPassword)).setText("newpass66");
+        forget.findViewById(R.id.btn_submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        ServerRule.waitFor(() -> "错误的授权信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 }

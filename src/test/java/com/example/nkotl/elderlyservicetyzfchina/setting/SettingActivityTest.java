@@ -273,4 +273,26 @@ public class SettingActivityTest {
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void profileIsReadFromTheAnswersData() {
+        user.qqUnionid = "union-qq-1";
+        assertEquals("已绑定", text(open(), R.id.tv_binding_qq));
+    }
+
+    @Test
+    public void headImageUploadThatEndsAfterLeavingTheScreenIsStillSaved() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        ServerRule.waitFor(() -> "张阿姨".equals(text(settings, R.id.tv_set_user_name)));
+        ShadowActivity shadow = shadowOf(settings);
+        choosePhoto(settings, R.id.tv_photo_album);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        controller.pause().stop().destroy();
+        ServerRule.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(rule.server.accountRoutes().headImage(user.headimgurl));
+    }
 }

@@ -143,12 +143,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         registerBoardCast();
     }
 
+    private BroadcastReceiver receiver;
+
     /**
      * Finishes this screen when another part of the app broadcasts that the head image changed;
-     * the receiver is never unregistered here.
+     * the receiver is unregistered in onDestroy.
      */
     private void registerBoardCast() {
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -160,6 +162,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConstUtils.MyChangeHeadImgSuccess);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -729,7 +737,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     private String imageUrl = "";
 
     private void setHeadImg(UserModifyRespBean userModifyRespBean) {
-        if (!CheckUtils.isEmpty(userModifyRespBean)) {
+        // The image is already stored by the upload; a screen left meanwhile shows nothing more.
+        if (!CheckUtils.isEmpty(userModifyRespBean) && !isDestroyed()) {
             Log.e("Mine获取头像", userModifyRespBean.getData());
             // The returned data is used as the file name, e.g. data "abc" gives
             // ".../head/image/abc.jpg".

@@ -114,14 +114,18 @@ public class ReqLoginBean {
 
     //=）账号密码方式取商城登录的code
     private static void LoginTwoThirdParty(String userPhone, String pwd, String loginType, BaseObserver observable) {
-        // Password route for the store code; the response code is not checked, so a failed login
-        // still calls LoginSkyShopping with whatever code came back, possibly null.
+        // Password route for the store code; only response code "00" goes on to LoginSkyShopping,
+        // any other reports a failed login.
         NikoyoNetworkApi.getSkyThirdPartyService(LoginApiInterface.class)
                 .toAPLogin("ElectricBusinessPlatformTyzfChina_APP", userPhone, pwd)
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespThirdPartyLoginBean>() {
                     @Override
                     public void onNext(RespThirdPartyLoginBean respThirdPartyLoginBean) {
-                        LoginSkyShopping(respThirdPartyLoginBean.getCode(), observable);
+                        if ("00".equals(respThirdPartyLoginBean.getResponse_code())) {
+                            LoginSkyShopping(respThirdPartyLoginBean.getCode(), observable);
+                        } else {
+                            observable.onError(new Throwable("登陆失败"));
+                        }
                     }
 
                     @Override
@@ -133,14 +137,18 @@ public class ReqLoginBean {
 
     //=)短信登陆专属方法
     private static void loginMsgGoTo(String userPhone, String pwd, String loginType, BaseObserver observable) {
-        // Message route for the store code; as with the password route, the response is forwarded
-        // without checking its response code.
+        // Message route for the store code; as with the password route, only response code "00"
+        // goes on to the store login.
         NikoyoNetworkApi.getSkyThirdPartyService(LoginApiInterface.class).goMsgLoginTo("homecare_app", userPhone, pwd)
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespThirdPartyLoginBean>() {
                     @Override
                     public void onNext(RespThirdPartyLoginBean respThirdPartyLoginBean) {
                         Log.e("这里是访问UUAP2", respThirdPartyLoginBean.toString());
-                        LoginSkyShopping(respThirdPartyLoginBean.getCode(), observable);
+                        if ("00".equals(respThirdPartyLoginBean.getResponse_code())) {
+                            LoginSkyShopping(respThirdPartyLoginBean.getCode(), observable);
+                        } else {
+                            observable.onError(new Throwable("登陆失败"));
+                        }
                     }
 
                     @Override
@@ -152,12 +160,16 @@ public class ReqLoginBean {
 
     //最后一步，登陆商城的地方，所有登陆方式都可以通过这里登陆
     private static void LoginSkyShopping(String code, final BaseObserver observable) {
-        // Final step shared by every login type: stores shopping_token and the user's nickname and
-        // phone, and marks the login as successful.
+        // Final step shared by every login type: on success with data, stores shopping_token and
+        // the user's nickname and phone, and marks the login as successful; otherwise reports msg.
         NikoyoNetworkApi.getService(LoginApiInterface.class).toAppStoreLogin(code)
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespSkyStoreLoginBean>() {
                     @Override
                     public void onNext(RespSkyStoreLoginBean respSkyStoreLoginBean) {
+                        if (!respSkyStoreLoginBean.success || respSkyStoreLoginBean.getData() == null) {
+                            observable.onError(new Throwable(respSkyStoreLoginBean.msg));
+                            return;
+                        }
                         PreferencesUtil.put("shopping_token", respSkyStoreLoginBean.getApi_token());
                         Log.e("ReqLoginBean111",PreferencesUtil.getString("isLoginSuccess_"));
                         // The persisted flag and ConstUtils.isLoginSuccess_ are set together so
@@ -166,8 +178,6 @@ public class ReqLoginBean {
                         Log.e("ReqLoginBean222",PreferencesUtil.getString("isLoginSuccess_"));
                         //==》修改登录状态
                         ConstUtils.isLoginSuccess_ = true;
-                        // getData() is dereferenced without a null check, so a response without
-                        // data throws after the tokens and flags above are already written.
                         ConstUtils.nickname = respSkyStoreLoginBean.getData().getNickname();
                         ConstUtils.phone = respSkyStoreLoginBean.getData().getTelnum();
                         PreferencesUtil.put("nickname", respSkyStoreLoginBean.getData().getNickname());

@@ -19,8 +19,8 @@ public class GetJsonDataUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            // The reader is never closed, and InputStreamReader uses the platform default charset,
-            // not a declared one.
+            // The reader is closed after reading, and InputStreamReader uses the platform default
+            // charset, not a declared one.
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
@@ -29,6 +29,7 @@ public class GetJsonDataUtil {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             // On a missing asset or read failure, the text read so far is returned, which is an
             // empty string when the open itself failed.

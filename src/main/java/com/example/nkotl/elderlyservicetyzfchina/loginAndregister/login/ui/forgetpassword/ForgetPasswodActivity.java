@@ -127,8 +127,7 @@ public class ForgetPasswodActivity extends BaseActivity<ForgetPasswordPresenter>
             if (userName.length() == 11) {
                 etMsgCode.requestFocus();
                 presenter.getMsgCode(userName);
-                // Pressing again during the countdown is not blocked here; whether a second press
-                // restarts the timer depends on CountDownUtil.
+                // The countdown disables the label until it reaches zero.
                 startCountDown();
             } else {
                 ToastUtil.show("请输入正确手机号");
@@ -141,13 +140,15 @@ public class ForgetPasswodActivity extends BaseActivity<ForgetPasswordPresenter>
         if (countDownUtil == null) {
             countDownUtil = new CountDownUtil();
         }
-        // Counts down from 60, showing the seconds left on the button and the original label when
-        // it reaches zero.
+        // Counts down from 60, showing the seconds left on the disabled button and the original,
+        // enabled label when it reaches zero.
         countDownUtil.startCountDown(60, bean -> {
             if (bean.getTime() > 0) {
                 tvMsgCode.setText("重新获取" + "(" + bean.getTime() + ")");
+                tvMsgCode.setEnabled(false);
             } else {
                 tvMsgCode.setText("获取验证码");
+                tvMsgCode.setEnabled(true);
             }
         });
     }
@@ -266,5 +267,15 @@ public class ForgetPasswodActivity extends BaseActivity<ForgetPasswordPresenter>
     @Override
     public Context context() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stopping the countdown here keeps it from updating views after the screen is gone.
+        if (countDownUtil != null) {
+            countDownUtil.stopCountDown();
+            countDownUtil = null;
+        }
     }
 }

@@ -64,18 +64,17 @@ public class ForgetPasswordModel {
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespSecretKeyBean>() {
                     @Override
                     public void onNext(RespSecretKeyBean respSecretKeyBean) {
-                        // Any other code, and any network error, only shows a toast and never
-                        // calls callBack, so the screen's progress dialog stays open.
+                        // Any other code, and any network error, reaches callBack as an error.
                         if (respSecretKeyBean.getResponse_code().equals("00")) {
                             setPassword(respSecretKeyBean.getAccess_token(), callBack);
                         } else {
-                            ToastUtil.show("错误的授权信息");
+                            callBack.error(new Throwable("错误的授权信息"));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage());
+                        callBack.error(e);
                     }
                 }));
     }

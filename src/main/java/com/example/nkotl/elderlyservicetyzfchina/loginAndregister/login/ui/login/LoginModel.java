@@ -147,9 +147,12 @@ public class LoginModel extends MvvmBaseModel<RespSkyStoreLoginBean> {
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespSkyStoreLoginBean>() {
                     @Override
                     public void onNext(RespSkyStoreLoginBean bean) {
-                        // Any reply that reaches onNext counts as success; the body is not checked
-                        // here.
-                        callBack.success(bean);
+                        // Only a successful reply counts; a failure reports its msg.
+                        if (bean.success) {
+                            callBack.success(bean);
+                        } else {
+                            callBack.error(new Throwable(bean.msg));
+                        }
                     }
 
                     @Override

@@ -139,12 +139,10 @@ public class RegisterPwdActivity extends BaseActivity<RegisterPwdPresenter> {
     private void setSubmitBackGroud() {
         String pwd = etPwd.getText().toString();
         String pwdSure = etPwdSure.getText().toString();
-        if (pwd.length() < 6 || pwd.length() > 20) {
-            if (pwdSure.length() < 6 || pwdSure.length() > 20) {
-                btnSubmit.setEnabled(false);
-                btnSubmit.setBackgroundResource(R.drawable.un_register);
-                return;
-            }
+        if (pwd.length() < 6 || pwd.length() > 20 || pwdSure.length() < 6 || pwdSure.length() > 20) {
+            btnSubmit.setEnabled(false);
+            btnSubmit.setBackgroundResource(R.drawable.un_register);
+            return;
         }
         btnSubmit.setEnabled(true);
         btnSubmit.setBackgroundResource(R.drawable.su_register);

@@ -141,16 +141,18 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         if (countDownUtil == null) {
             countDownUtil = new CountDownUtil();
         }
-        // The listener shows the remaining seconds while the count is above zero and puts back the
-        // original label once it reaches zero.
+        // The listener shows the remaining seconds while the count is above zero, with the label
+        // disabled, and puts back the original, enabled label once it reaches zero.
         countDownUtil.startCountDown(10, new CountDownUtil.CountDownListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void countDownListener(CountDownBean bean) {
                 if (bean.getTime() > 0) {
                     tvMsgCode.setText("重新获取(" + bean.getTime() + ")");
+                    tvMsgCode.setEnabled(false);
                 } else {
                     tvMsgCode.setText("获取验证码");
+                    tvMsgCode.setEnabled(true);
                 }
             }
         });
