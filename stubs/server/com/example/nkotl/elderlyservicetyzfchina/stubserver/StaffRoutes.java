@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): the service-staff calls on the www host. Staff come
  * from stubs/data/staff/staff.json (codes: sex "0" 男 / "1" 女, education "10".."70", zodiac and
- * constellation "1".."12"; salaryType "1" per hour, "2" per visit, "3" per month). Each user's
+ * constellation "1".."12"; salaryType "1" per hour, "2" per visit, "3" per month; age and headImg
+ * may be missing or empty). Each user's
  * contact name and service recipient (kept by customerInfo_save.do) and the appointments made last
  * for the server's life. Every call needs the user's zf_token as "token".
  */
@@ -37,7 +38,7 @@ public class StaffRoutes {
     static class Staff {
         String ID, serviceDetailsId, name, sex, nativePlace, education, animalZodiac, constellation;
         String salaryType, lowSalary, heighSalary, workAge, headImg, introduce;
-        int age;
+        Integer age;
     }
 
     /** A user's service information: the contact's name and the person served (or none). */
@@ -69,7 +70,9 @@ public class StaffRoutes {
                 answer(true, "", recommend(request.param("serviceDetailsId"), request.param("id")))));
         server.route("/app/serviceCustomer_get.do", request -> signedIn(request, user -> {
             Map<String, Object> obj = new LinkedHashMap<>();
-            obj.put("serviceCustomers", Collections.singletonList(customer(user).recipient));
+            Customer customer = customer(user);
+            obj.put("serviceCustomers", customer.recipient == null
+                    ? Collections.emptyList() : Collections.singletonList(customer.recipient));
             return answer(true, "", obj);
         }));
         server.route("/app/customerInfo_get.do", request -> signedIn(request, user -> {
@@ -211,7 +214,7 @@ public class StaffRoutes {
         row.put("ID", one.ID);
         row.put("name", one.name);
         row.put("sex", sexName(one));
-        row.put("age", one.age + "岁");
+        row.put("age", one.age == null ? null : one.age + "岁");
         row.put("nativePlace", one.nativePlace);
         row.put("salary", one.lowSalary + "~" + one.heighSalary + " " + unit(one));
         row.put("serviceDetailsId", one.serviceDetailsId);
@@ -222,7 +225,7 @@ public class StaffRoutes {
     private static Map<String, Object> detail(Staff one) {
         Map<String, Object> basic = new LinkedHashMap<>();
         basic.put("sex", sexName(one));
-        basic.put("age", one.age + "岁");
+        basic.put("age", one.age == null ? null : one.age + "岁");
         basic.put("education", EDUCATIONS.get(Integer.parseInt(one.education) / 10 - 1));
         basic.put("animalZodiac", ZODIACS.get(Integer.parseInt(one.animalZodiac) - 1));
         basic.put("constellation", CONSTELLATIONS.get(Integer.parseInt(one.constellation) - 1));

@@ -236,7 +236,8 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Paging is only tried once scrolling stops, not on every scroll event.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (lv_service_person.getLastVisiblePosition() == servicePersonShortBeanList.size() - 1) {
+                    if (servicePersonShortBeanList != null
+                            && lv_service_person.getLastVisiblePosition() == servicePersonShortBeanList.size() - 1) {
                         //加载更多
 
                         new Thread(new Runnable() {
@@ -408,6 +409,10 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
             return;
         }
         Message message = new Message();
+        // The page belongs after the list as it is now: code 6 appends it only to this list, and
+        // only while it still has this length.
+        message.obj = servicePersonShortBeanList;
+        message.arg1 = servicePersonShortBeanList.size();
         try {
             OkHttpClient Client = new OkHttpClient();//创建网络请求客户端
 
@@ -558,9 +563,12 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
                     bundle = msg.getData();
                     ArrayList<ServicePersonShortBean> moreServicePersonShortBeanList = (ArrayList<ServicePersonShortBean>) bundle.getSerializable("moreServicePersonShortBeanList");
                     // Appends in place to the list the adapter already holds, so
-                    // notifyDataSetChanged is enough to redraw it.
-                    servicePersonShortBeanList.addAll(moreServicePersonShortBeanList);
-                    servicePersonAdapter.notifyDataSetChanged();
+                    // notifyDataSetChanged is enough to redraw it. A page asked for after a list
+                    // that has since been replaced or grown is dropped.
+                    if (msg.obj == servicePersonShortBeanList && msg.arg1 == servicePersonShortBeanList.size()) {
+                        servicePersonShortBeanList.addAll(moreServicePersonShortBeanList);
+                        servicePersonAdapter.notifyDataSetChanged();
+                    }
                     break;
             }
 

@@ -11,11 +11,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
+import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.bean.ServicePersonShortBean;
 import com.example.nkotl.elderlyservicetyzfchina.servicepersion.serviceperson.ServicePersonActivity;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,5 +176,49 @@ public class ServicePersonListActivityTest {
 
     private int requests(String path) {
         return (int) rule.server.log().stream().filter(("POST " + path)::equals).count();
+    }
+
+    @Test
+    public void scrollStopBeforeAnyPageHasLoadedAsksForNothing() {
+        PreferencesUtil.put("zf_token", "");
+        ListView none = open("101").findViewById(R.id.lv_service_person);
+        shadowOf(none).getOnScrollListener().onScrollStateChanged(none, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ServerRule.waitFor(() -> "请您登录后查询".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, requests("/app/servicePersonal_upPull.do"));
+    }
+
+    @Test
+    public void scrollStopWhileTheSecondPageLoadsAddsThatPageOnce() throws Exception {
+        list.findViewById(R.id.tv_commit).performClick();
+        // only the new first page is taken in, so its automatic second page is still on the way
+        for (int i = 0; i < 2000 && rows.getAdapter().getCount() != 5; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        rows.setSelection(4);
+        layout();
+        shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ServerRule.waitFor(() -> requests("/app/servicePersonal_upPull.do") == 3 && rows.getAdapter().getCount() >= 8);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheDefaultHeadAndNoAgeForAPersonWithout() {
+        rows = open("102").findViewById(R.id.lv_service_person);
+        ServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        View row = rows.getAdapter().getView(3, rows.getAdapter().getView(0, null, rows), rows);
+        assertEquals("郑秀兰", text(row, R.id.tv_name));
+        assertEquals("", text(row, R.id.tv_age));
+        assertEquals(R.drawable.staff_head_default, shadowOf(((ImageView) row.findViewById(R.id.iv_head))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    private static ServicePersonListActivity open(String service) {
+        Bundle data = new Bundle();
+        data.putString("body", service);
+        return Robolectric.buildActivity(ServicePersonListActivity.class,
+                new Intent().putExtra("data", data)).setup().get();
     }
 }

@@ -65,12 +65,15 @@ public class ServicePersonAdapter extends BaseAdapter {
             viewHolder=(ViewHolder) convertView.getTag();
         }
 
-        // The image is loaded only when a relative path is present; otherwise a recycled row keeps
-        // its previous image.
+        // The image is loaded only when a relative path is present; otherwise the row shows the
+        // default head.
         if(!servicePersonShortBeanList.get(position).getHeadImg().getRelativePath().equals("")){
             Glide.with(context)
                     .load(NetworkApi.serverUrl("https://www.service.example/"+ servicePersonShortBeanList.get(position).getHeadImg().getRelativePath()))
                     .into(viewHolder.iv_head);
+        }else{
+            Glide.with(context).clear(viewHolder.iv_head);
+            viewHolder.iv_head.setImageResource(R.drawable.staff_head_default);
         }
 
         viewHolder.tv_name.setText(servicePersonShortBeanList.get(position).getName());
@@ -79,9 +82,11 @@ public class ServicePersonAdapter extends BaseAdapter {
         String age= servicePersonShortBeanList.get(position).getAge();
         if (age!=null){
             // Strips the "岁" suffix so only the number is shown, e.g. "35岁" becomes "35"; a null
-            // age leaves the recycled row's old text.
+            // age shows nothing.
             String[] ageArr=age.split("岁");
             viewHolder.tv_age.setText(ageArr[0]);
+        }else{
+            viewHolder.tv_age.setText("");
         }
         viewHolder.tv_nativePlace.setText(servicePersonShortBeanList.get(position).getNativePlace());
 

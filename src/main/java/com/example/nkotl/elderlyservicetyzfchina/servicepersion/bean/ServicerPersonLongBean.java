@@ -178,11 +178,9 @@ public class ServicerPersonLongBean implements Serializable {
 
 
     /**
-     * Personal details nested in the profile; this class does not implement Serializable, so
-     * serializing a ServicerPersonLongBean with a non-null basicData throws
-     * NotSerializableException.
+     * Personal details nested in the profile; Serializable so that the profile serializes with it.
      */
-    public static class  BasicData{
+    public static class  BasicData implements Serializable{
         private String sex;
         private String age;
         private String education;

@@ -122,7 +122,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
 
     private void showServicerInfo() {
         // servicePersonalId is only set here, when message 1 arrives. gotoApoint posts it, so an
-        // appointment made before the detail has loaded goes out without it.
+        // appointment made before the detail has loaded goes out with it empty.
         servicePersonalId = servicerPersonLongBean.getID();
         // An empty image path skips loading, so the layout's default head image stays.
         if (!servicerPersonLongBean.getHeadImg().equals("")){
@@ -419,15 +419,16 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                 JSONObject jsonObject = new JSONObject(responseData);
                 boolean success = jsonObject.getBoolean("success");
                 String msg = jsonObject.getString("msg");
-                // obj must be a JSON object here, unlike the other calls that read it as a string.
-                // Any other shape throws JSONException and ends as code 3.
-                JSONObject obj = jsonObject.getJSONObject("obj");
-                Log.e(TAG, obj.toString());
+                // obj is a JSON object on success, unlike the other calls that read it as a string.
+                // A refusal may carry no object, so it is read as null then.
+                JSONObject obj = jsonObject.optJSONObject("obj");
+                Log.e(TAG, String.valueOf(obj));
                 if (success) {
                     JSONArray objArray = obj.getJSONArray("serviceCustomers");
-                    // Only the first entry of serviceCustomers is used. An empty array makes
-                    // get(0) throw JSONException, which is reported as code 3.
-                    ReqServiceInfoBean reqServiceInfoBean1 = gson.fromJson(objArray.get(0).toString(), ReqServiceInfoBean.class);
+                    // Only the first entry of serviceCustomers is used. An empty array gives a null
+                    // bean, so the user is offered to fill the info in.
+                    ReqServiceInfoBean reqServiceInfoBean1 = objArray.length() == 0 ? null
+                            : gson.fromJson(objArray.get(0).toString(), ReqServiceInfoBean.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("reqServiceInfoBean", reqServiceInfoBean1);
                     message.setData(bundle);
@@ -476,7 +477,7 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
             FormBody body = new FormBody.Builder()
                     .add("token", PreferencesUtil.getString("zf_token"))
                     .add("serviceDetailsId", serviceDetailsId)
-                    .add("servicePersonalId", servicePersonalId)
+                    .add("servicePersonalId", servicePersonalId == null ? "" : servicePersonalId)
                     .build();
             Request request = new Request.Builder()
                     .url(NetworkApi.serverUrl("https://www.service-app.example/app/workOrder_appoint.do"))

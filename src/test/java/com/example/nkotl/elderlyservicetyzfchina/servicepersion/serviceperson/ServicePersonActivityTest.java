@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicePersonActivityTest {
@@ -119,5 +120,22 @@ public class ServicePersonActivityTest {
         assertEquals("张阿姨", text(order.getWindow().getDecorView(), R.id.tv_order_name));
         assertEquals("13800000001", text(order.getWindow().getDecorView(), R.id.tv_order_phone));
         order.findViewById(R.id.tv_order_confirm).performClick();
+    }
+
+    @Test
+    public void bookingAPersonWhoseDetailFailedIsSentAndRefused() throws Exception {
+        StaffTests.saveRecipient(rule, rule.logIn());
+        Bundle data = new Bundle();
+        data.putString("id", "S999");
+        data.putString("lastServicerId", "S008");
+        data.putString("serviceDetailsId", "101");
+        ServicePersonActivity page = Robolectric.buildActivity(ServicePersonActivity.class,
+                new Intent().putExtra("data", data)).setup().get();
+        ServerRule.waitFor(() -> rule.server.log().contains("POST /app/servicePersonal_recommend.do"));
+        confirmBooking(page);
+
+        ServerRule.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("服务人员不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.log().stream().noneMatch(line -> line.contains("# appointment")));
     }
 }
