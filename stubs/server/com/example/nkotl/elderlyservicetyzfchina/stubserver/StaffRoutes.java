@@ -2,9 +2,9 @@
  * Part of the stand-in server (see StubServer): the service-staff calls on the www host. Staff come
  * from stubs/data/staff/staff.json (codes: sex "0" 男 / "1" 女, education "10".."70", zodiac and
  * constellation "1".."12"; salaryType "1" per hour, "2" per visit, "3" per month; age and headImg
- * may be missing or empty). Each user's
- * contact name and service recipient (kept by customerInfo_save.do) and the appointments made last
- * for the server's life. Every call needs the user's zf_token as "token".
+ * may be missing or empty). Each user's contact name and service recipient (kept by
+ * customerInfo_save.do) and the appointments made last for the server's life. Every call needs the
+ * user's zf_token as "token".
  */
 package com.example.nkotl.elderlyservicetyzfchina.stubserver;
 
