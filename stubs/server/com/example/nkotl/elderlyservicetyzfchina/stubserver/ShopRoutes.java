@@ -244,7 +244,8 @@ public class ShopRoutes {
         }
         if (order == null || !"待付款".equals(order.order_status)
                 || !("zfwxpay".equals(type) || "alpay".equals(type))) {
-            Map<String, Object> refusal = reply("订单不可支付", "");
+            // A refusal carries no data.
+            Map<String, Object> refusal = reply("订单不可支付", null);
             refusal.put("success", 0);
             return Response.json(refusal);
         }

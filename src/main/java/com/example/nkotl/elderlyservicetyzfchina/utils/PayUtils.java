@@ -34,6 +34,7 @@ import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.goods.wxapi.WXP
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.info.IndentInfoActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -254,9 +255,8 @@ public class PayUtils
                             }
                             else if ("2".equals(channel))
                             {
-                                // This branch catches only IOException. A Gson parse error or a
-                                // null data field escapes the thread as an unchecked exception,
-                                // and then the channel reset and the dismiss below never run.
+                                // A reply that Gson cannot read, or one without a data field,
+                                // is reported as a failure like the WeChat branch's.
                                 try
                                 {
                                     OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -276,9 +276,9 @@ public class PayUtils
                                         int code = appDataRespBean.getSuccess();
                                         // The data field is converted to a string and passed to
                                         // the Alipay SDK unchanged, as its order info.
-                                        String date = appDataRespBean.getData().toString();
+                                        String date = appDataRespBean.getData();
                                         Log.e("支付订单成功：", date + "------" + code);
-                                        if ((1 == code))
+                                        if ((1 == code) && date != null)
                                         {
                                             payTreasureOrderRequestSuccess(date);
                                         }
@@ -305,14 +305,19 @@ public class PayUtils
                                     }
                                     e.printStackTrace();
                                 }
+                                catch (JsonParseException e)
+                                {
+                                    e.printStackTrace();
+                                    showToast("获取支付信息失败，请稍后再试!");
+                                }
                             }
                             else if ("3".equals(channel))
                             {
 
                             }
 
-                            // The channel is reset before the next opening so that the stored
-                            // choice matches the preselected WeChat icon. This runs on the worker
+                            // The channel is reset before the next opening, which then shows the
+                            // WeChat icon selected again. This runs on the worker
                             // thread while dialog.dismiss() is called from off the UI thread.
                             channel = "1";
                             dialog.dismiss();
@@ -339,6 +344,9 @@ public class PayUtils
 
     public void showPayDialog()
     {
+        // The icons follow the channel, which every pay attempt puts back to WeChat.
+        clearChoice();
+        ("2".equals(channel) ? ivTreasurePay : "3".equals(channel) ? ivUnionPay : ivWechatPay).setSelected(true);
         dialog.show();
     }
 

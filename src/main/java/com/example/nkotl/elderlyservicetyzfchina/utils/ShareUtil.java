@@ -156,7 +156,11 @@ public class ShareUtil
                         // throws, the exception is caught, and nothing is shared.
                         Bitmap thumb = BitmapFactory.decodeStream(new URL(NetworkApi.serverUrl("https://mmbiz.qlogo.cn/mmbiz_png/hD3gIH9wGRxZg65SmqbROialVNGFBqApqb41yxo5mh21h4e7cyPR02KOckDgXAuM1hVkmnph0tfT2kTh4qHfr5w/0?wx_fmt=png")).openStream());
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                        thumb.recycle();
+                        // The scaled bitmap is the same object when the size already fits.
+                        if (thumbBmp != thumb)
+                        {
+                            thumb.recycle();
+                        }
                         msg.thumbData = bmpToByteArray(thumbBmp, true);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         // The timestamp serves as a transaction id, so a WeChat callback can be

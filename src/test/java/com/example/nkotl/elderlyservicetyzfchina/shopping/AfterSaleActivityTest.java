@@ -100,4 +100,24 @@ public class AfterSaleActivityTest {
         assertEquals("请填写申请说明", ShadowToast.getTextOfLatestToast());
         assertTrue(rule.server.log().isEmpty());
     }
+
+    @Test
+    public void aPhotoWithoutAStoragePathIsUploadedToo() throws Exception {
+        signIn(rule);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String json = "{\"goods_id\":\"106\",\"order_num\":\"SO202405020005\",\"goods_price\":\"45.00\",\"quantity\":\"2\"}";
+        AfterSaleActivity activity = Robolectric.buildActivity(AfterSaleActivity.class,
+                route("product", new Gson().fromJson(json, RespIndentListBean.DataBean.GoodsListBean.class))).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_after_sale_cause)).setText("包装破损");
+        ((EditText) activity.findViewById(R.id.edit_after_sale_state)).setText("一袋漏了");
+        ViewGroup photos = activity.findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShopTestSupport.pickImagesWithoutPath(activity, 1);
+
+        activity.findViewById(R.id.btn_after_sale_confirm).performClick();
+
+        ServerRule.waitFor(activity::isFinishing);
+        assertTrue(rule.server.log().stream().anyMatch(line -> line.matches("# after-sale .*images=/uploads/\\w+\\.jpg}")));
+    }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.nkotl.elderlyservicetyzfchina.R;
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.IndentActivity;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
+import com.example.nkotl.elderlyservicetyzfchina.utils.PayUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +66,22 @@ public class PayTest {
         sheet.findViewById(R.id.tv_pay).performClick();
         ServerRule.waitFor(() -> payOrders().size() == 1);
         assertTrue(payOrders().get(0).contains("pay_type=alpay"));
+    }
+
+    @Test
+    public void anAlipayReplyThatIsNotPayInfoSaysSoAndTheSheetReopensOnWeChat() {
+        signIn(rule);
+        IndentActivity activity = Robolectric.buildActivity(IndentActivity.class, route("indentName", "购物订单")).setup().get();
+        PayUtils pay = new PayUtils(activity, "1.00", "SO000");
+        pay.showPayDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_treasure_pay).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        ServerRule.waitFor(() -> "获取支付信息失败，请稍后再试!".equals(ShadowToast.getTextOfLatestToast()) && !sheet.isShowing());
+
+        pay.showPayDialog();
+        assertTrue(sheet.findViewById(R.id.iv_wechat_pay).isSelected());
+        assertFalse(sheet.findViewById(R.id.iv_treasure_pay).isSelected());
     }
 
     private Dialog openPaySheet() {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,6 +77,17 @@ public final class ShopTestSupport {
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+    }
+
+    /** As pickImages, for photos that MediaStore keeps no path for: only their content can be read. */
+    public static void pickImagesWithoutPath(Activity activity, int count) throws IOException {
+        int first = MediaProvider.paths.size();
+        pickImages(activity, count);
+        for (int i = first; i < MediaProvider.paths.size(); i++) {
+            shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://media/external/images/media/"
+                    + (i + 1)), new FileInputStream(MediaProvider.paths.get(i)));
+            MediaProvider.paths.set(i, null);
+        }
     }
 
     /** The texts of the visible TextViews under view, in layout order. */

@@ -291,6 +291,12 @@ public class IndentActivity extends BaseActivity<IndentPresenter> implements XRe
 
     @Override
     public void error(Throwable e) {
+        // A failed refresh or load-more ends its spinner as a successful one does.
+        if (type == 2) {
+            rvIndentList.refreshComplete();
+        } else if (type == 3) {
+            rvIndentList.loadMoreComplete();
+        }
         ToastUtil.show(e.getMessage());
     }
 

@@ -95,9 +95,11 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
         evaluateBeans.get(position).setOrder_num(product.getGoods_list().get(position).getOrder_num());
 
         holder.editEvaluateContent.setCursorVisible(false);
-        // A new watcher is added on every bind and the old ones are never removed. A recycled
-        // holder keeps the earlier watchers, which still write to the position they captured.
-        holder.editEvaluateContent.addTextChangedListener(new TextWatcher() {
+        // The watcher of the holder's earlier binding is removed first, so a recycled holder
+        // writes only to the position it is bound to now, and shows that goods' text.
+        holder.editEvaluateContent.removeTextChangedListener(holder.textWatcher);
+        holder.editEvaluateContent.setText(evaluateBeans.get(position).getAreaText());
+        holder.editEvaluateContent.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -157,6 +159,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
         private EditText editEvaluateContent;
         private TextView tvEvaluateUpload;
         private EvaluationChoiceImageView evaluationChoiceImageView;
+        private TextWatcher textWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -34,7 +34,7 @@ public class IndentInfoAdapter extends RecyclerView.Adapter<IndentInfoAdapter.Vi
 
     public IndentInfoAdapter(Context context, List<RespIndentListBean.DataBean> beans) {
         this.context = context;
-        this.beans = beans;
+        this.beans = beans == null ? new ArrayList<>() : beans;
         // With no order, an empty ArrayList is used so that getItemCount and notifyGoodsChanged
         // work on a non-null list.
         if(beans==null||beans.size()==0){

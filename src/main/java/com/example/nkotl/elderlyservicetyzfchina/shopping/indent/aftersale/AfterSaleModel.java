@@ -17,7 +17,7 @@ import okhttp3.MultipartBody;
 public class AfterSaleModel {
 
     /**
-     * Fields not set by the presenter stay at their last value or null and are sent as such.
+     * Fields that the presenter leaves empty are null and are sent as such.
      */
     private String img_1,img_2 , img_3 , img_4 , img_5;
 

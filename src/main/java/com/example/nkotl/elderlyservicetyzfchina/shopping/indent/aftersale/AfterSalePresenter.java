@@ -92,7 +92,13 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
     }
 
     private void reqConfirmApply(RespIndentListBean.DataBean.GoodsListBean product, String tvAfterSaleNum,String editAfterSaleCause, String editAfterSaleState) {
-        // Only the first five references fill image slots; any more are ignored.
+        // Only the first five references fill image slots; any more are ignored. Slots filled by an
+        // earlier attempt are emptied first.
+        model.setImg_1(null);
+        model.setImg_2(null);
+        model.setImg_3(null);
+        model.setImg_4(null);
+        model.setImg_5(null);
         for (int i =0;i<datas.size();i++){
             switch (i){
                 case 0:

@@ -7,9 +7,14 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * Resolves a picked Uri to a File on disk through the MediaStore DATA column.
+ * Resolves a picked Uri to a File on disk through the MediaStore DATA column, or to a copy of its
+ * content when MediaStore has no path for it.
  */
 public class FilesUtil {
     /**
@@ -61,12 +66,27 @@ public class FilesUtil {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = context.getContentResolver().query(selectedVideoUri, proj, null, null, null);
             String img_path = null;
-            // With an empty cursor img_path stays null and new File(null) throws
-            // NullPointerException.
+            // With an empty cursor or no DATA value img_path stays null, and the content is then
+            // copied through the resolver into the cache folder.
             if (actualimagecursor.moveToFirst()) {
                 img_path = actualimagecursor.getString(actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             }
             actualimagecursor.close();
+            if (img_path == null) {
+                try (InputStream in = context.getContentResolver().openInputStream(selectedVideoUri)) {
+                    File copy = File.createTempFile("picked", ".jpg", context.getCacheDir());
+                    try (OutputStream out = new FileOutputStream(copy)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                    return copy;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
             return new File(img_path);
         }
         return null;

@@ -48,10 +48,14 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
     }
 
     /**
-     * Appends to the existing lists, so calling this twice doubles fileList and adds to
-     * fileListSize.
+     * Starts from empty lists and counters, so a second submit uploads every image again.
      */
     public void setFileList(List<List<Uri>> listUri) {
+        fileList.clear();
+        datas.clear();
+        index = 0;
+        fileListSize = 0;
+        fileListPosition = 0;
         for (int i =0;i<listUri.size();i++){
             fileList.add(new ArrayList<>());
             datas.add(new ArrayList<>());

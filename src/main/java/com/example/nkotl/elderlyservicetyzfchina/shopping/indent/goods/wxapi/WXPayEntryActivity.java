@@ -92,20 +92,23 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("提示");
-			builder.show();
-			// 0 means success, -1 failure and -2 user cancel. Each of these closes the activity
-			// after its toast; any other code leaves it open.
+			AlertDialog dialog = builder.show();
+			// 0 means success, -1 failure and -2 user cancel. Each of these closes the dialog and
+			// the activity after its toast; any other code leaves them open.
 			switch (resp.errCode) {
 				case 0:
 				Toast.makeText(this,"支付成功",Toast.LENGTH_SHORT).show();
+				dialog.dismiss();
 				finish();
 					break;
 				case -1:
 					Toast.makeText(this,"支付失败",Toast.LENGTH_SHORT).show();
+					dialog.dismiss();
 					finish();
 					break;
 				case -2:
 					Toast.makeText(this,"支付取消",Toast.LENGTH_SHORT).show();
+					dialog.dismiss();
 					finish();
 					break;
 			}
