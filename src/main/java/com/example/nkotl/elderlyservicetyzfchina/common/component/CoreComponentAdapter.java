@@ -159,8 +159,9 @@ public class CoreComponentAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      * 加载更多完成
      */
     public void setLoadMoreComplete() {
-        // Clears the loading flag but leaves further loads enabled.
+        // Clears the loading flag and enables further loads again, also after a retried failure.
         mLoading = false;
+        mNextLoadEnable = true;
         setLoadMoreStatus(1);
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.example.nkotl.elderlyservicetyzfchina.R;
+import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.callback.ZipDownListener;
 import com.example.nkotl.elderlyservicetyzfchina.common.module.UnZipModule;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.FileUtil;
@@ -144,6 +145,8 @@ public class ZipWebViewFragment extends BaseWebviewFragment {
 
                                     @Override
                                     public void onFail(String msg) {
+                                        downFile.delete();
+                                        webView.post(() -> ToastUtil.show("页面加载失败"));
                                     }
                                 });
                             }
@@ -152,6 +155,7 @@ public class ZipWebViewFragment extends BaseWebviewFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show("页面加载失败");
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.example.nkotl.elderlyservicetyzfchina.common.module;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.Zip4jUtil;
 import com.nkotl.zip.callback.UnZipListener;
 
@@ -40,6 +41,7 @@ public class UnZipModule {
 
                         @Override
                         public void onUnZipFailedListener() {
+                            emitter.onError(new Exception("unzip failed"));
                         }
                     });
                 }
@@ -58,6 +60,7 @@ public class UnZipModule {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.show("页面加载失败");
                         }
 
                         @Override

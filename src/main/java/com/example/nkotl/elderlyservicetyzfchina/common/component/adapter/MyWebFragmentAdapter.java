@@ -19,7 +19,7 @@ public class MyWebFragmentAdapter extends FragmentStatePagerAdapter{
 
     private List<FloorDetailBean> floorDetailBeans;
     // 用来存储fragment片段的
-    private HashMap<String, Fragment> fragments;
+    private HashMap<Integer, Fragment> fragments;
 
     public MyWebFragmentAdapter(FragmentManager fm, List<FloorDetailBean> floorDetailBeans) {
         super(fm);
@@ -28,19 +28,18 @@ public class MyWebFragmentAdapter extends FragmentStatePagerAdapter{
     }
 
     /**
-     * Fragments are cached by detail name. Two details with the same name would share one
-     * fragment, created with the first one's URL and position.
+     * Fragments are cached by position, so details that share a name still get one fragment each.
      */
     @Override
     public Fragment getItem(int position) {
-        // 按名称缓存已创建的Fragment
-        Fragment fragment = fragments.get(floorDetailBeans.get(position).getFloorDetailName());
+        // 按位置缓存已创建的Fragment
+        Fragment fragment = fragments.get(position);
         // The cache keeps fragments alive beyond what FragmentStatePagerAdapter itself retains, so
         // a revisited page reuses the same instance.
         if(fragment == null) {
             // 每个Fragment都是由一个url实例化产生
             fragment = ZipWebViewFragment.newInstance(floorDetailBeans.get(position).getFloorDetailUrl(), new HashMap<>(), true, position);
-            fragments.put(floorDetailBeans.get(position).getFloorDetailName(), fragment);
+            fragments.put(position, fragment);
         }
         return fragment;
     }

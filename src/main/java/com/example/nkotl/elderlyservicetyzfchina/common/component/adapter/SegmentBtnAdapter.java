@@ -50,7 +50,7 @@ public class SegmentBtnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SegmentBtnHolder vh = (SegmentBtnHolder) holder;
         // Only items whose floor type is "segment" are laid out and given a click handler. Other
-        // items keep whatever the recycled view held.
+        // items are cleared of whatever the recycled view held.
         if (mList.get(position).getFloorType().equals("segment")) {
             int margin = Str2DigitUtil.getActualValueInHorizontal("17");
             // Four buttons fit across the screen, each with a margin on both sides, hence margin *
@@ -89,6 +89,10 @@ public class SegmentBtnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            vh.tv.setText("");
+            vh.iv.setImageDrawable(null);
+            vh.cdBtn.setOnClickListener(null);
         }
     }
 

@@ -63,15 +63,18 @@ public class SegmentChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // screen width.
         int padding = (int) (ScreenUtils.getScale() * 20);
         int itemWidth = (ScreenUtils.getScreenWidth() - padding * 3) / 2;
-        // Both branches apply identical layout, so even and odd columns look the same.
+        // The left column takes the outer padding on its left and half the middle one on its right;
+        // the right column mirrors it.
         if (position % 2 == 0)
-            FitViewUtil.setViewAdapter(vh.cdSegment, itemWidth, 700, padding, 0, padding, 0);
+            FitViewUtil.setViewAdapter(vh.cdSegment, itemWidth, 700, padding, 0, padding / 2, 0);
         else
-            FitViewUtil.setViewAdapter(vh.cdSegment, itemWidth, 700, padding, 0, padding, 0);
+            FitViewUtil.setViewAdapter(vh.cdSegment, itemWidth, 700, padding / 2, 0, padding, 0);
 
         // 图片
         if (!TextUtil.isEmpty(bean.getAppImgPath()) && bean.getAppImgPath().contains(".png"))
             LoadImageUtil.loadImageByPicasso(bean.getAppImgPath(), R.drawable.web_core_error, vh.iv);
+        else
+            vh.iv.setImageDrawable(null);
         // 整个item的点击事件
         holder.itemView.setOnClickListener(v -> {
             // Clicks are ignored until a listener is set.

@@ -84,10 +84,10 @@ public class AdvertisingComponent implements IComponent {
             this.dealCardView(floorBean, viewHolder.cv_contain);
         }
         String floorType = floorBean.getFloorType();
-        // Both sizes must be integer strings, and width must be non-zero, or the height
-        // calculations below throw.
-        int imgHeight = Integer.parseInt(floorBean.getImgHeight());
-        int imgWidth = Integer.parseInt(floorBean.getImgWidth());
+        // Without two positive integer sizes the image is taken as square.
+        boolean sized = RegexUtils.isPositiveInteger(floorBean.getImgHeight()) && RegexUtils.isPositiveInteger(floorBean.getImgWidth());
+        int imgHeight = sized ? Integer.parseInt(floorBean.getImgHeight()) : 1;
+        int imgWidth = sized ? Integer.parseInt(floorBean.getImgWidth()) : 1;
 
         if (floorType.contains("single")) {
             int height, width;

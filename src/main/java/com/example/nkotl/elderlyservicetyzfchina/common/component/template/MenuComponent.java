@@ -78,12 +78,13 @@ public class MenuComponent implements IComponent{
         int row = RegexUtils.isPositiveInteger(floorBean.getRows()) ? Integer.parseInt(floorBean.getRows()) : 0;
         int col = RegexUtils.isPositiveInteger(floorBean.getCols()) ? Integer.parseInt(floorBean.getCols()) : 0;
 
-        // No details means nothing to page through, so the dots and grid are left as they were.
+        // No details means nothing to page through, so no grid or dots of a previous bind stay.
+        holder.menu_rv.setAdapter(null);
+        holder.menu_ll_point.setVisibility(View.GONE);
         if (floorBean.getFloorDetails().size() == 0){
             return;
         }
-        // A missing, zero or non-numeric row or column count leaves the grid unconfigured; the
-        // holder keeps whatever adapter and layout a previous bind gave it.
+        // A missing, zero or non-numeric row or column count leaves the grid unconfigured and empty.
         if(col == 0 || row == 0){
             return;
         }

@@ -82,13 +82,14 @@ public class MenuNavComponent implements IComponent {
                     }
                 }
 
-                // The key is the same for every width, so an image scaled at one width may be
-                // reused from the cache at another.
+                // The key holds the target width, so an image scaled at one width is not reused
+                // at another.
                 @Override public String key() {
-                    return "transformation" + " desiredWidth";
+                    return "transformation" + " desiredWidth" + holder.iv_head.getWidth();
                 }
             };
             LoadImageUtil.loadImageByPicasso(floorBean.getBackground(),transformation, R.drawable.web_core_error, R.drawable.web_core_error, holder.iv_head);
+            ((LinearLayout.LayoutParams) holder.menu_cv_contain.getLayoutParams()).topMargin = 0;
         }else{
             // Without a background image the card gets a fixed top margin of 100 pixels, not dp.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.menu_cv_contain.getLayoutParams();
@@ -113,6 +114,13 @@ public class MenuNavComponent implements IComponent {
         int row = RegexUtils.isPositiveInteger(floorBean.getRows()) ? Integer.parseInt(floorBean.getRows()) : 0;
         int col = RegexUtils.isPositiveInteger(floorBean.getCols()) ? Integer.parseInt(floorBean.getCols()) : 0;
 
+        // The dots and grid of the holder's previous floor go before anything of this floor is shown.
+        if (holder.indicatorLayout != null) {
+            holder.menu_ll_contain.removeView(holder.indicatorLayout);
+            holder.indicatorLayout = null;
+            holder.imageViews = null;
+        }
+        holder.menu_rv.setAdapter(null);
         if (floorBean.getFloorDetails().size() == 0){
             return;
         }
@@ -129,8 +137,7 @@ public class MenuNavComponent implements IComponent {
         }
 
         if(pageSize > 1){
-            // The indicator is created on the holder's first bind with more than one page; later
-            // binds of the same holder reuse it.
+            // The indicator is made anew on each bind with more than one page, with this floor's count.
             if(holder.indicatorLayout == null){
                 holder.indicatorLayout = new LinearLayout(context);
                 holder.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);

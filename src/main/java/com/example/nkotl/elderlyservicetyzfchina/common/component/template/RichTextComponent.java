@@ -19,6 +19,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.RichTextFactory.RichText
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.FloorBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.FloorDetailBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.component.weight.AutoScollerTextView;
+import com.example.nkotl.elderlyservicetyzfchina.common.constant.ScreenConstants;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.RegexUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.ScreenUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.TitleSetUtil;
@@ -94,9 +95,9 @@ public class RichTextComponent implements IComponent
         //1.分析图片的宽高比
 
         float oriImgProportion = 0.0f;
-        float imgWidth = 0;
+        float imgWidth = ScreenConstants.widthReference;
         float imgHeigth = 0;
-        // Width and height default to 0 when not a positive integer.
+        // Width defaults to the 750 design width and height to 0 when not a positive integer.
         if (RegexUtils.isPositiveInteger(floorBean.getImgWidth()))
         {
             imgWidth = Integer.parseInt(floorBean.getImgWidth());
@@ -106,9 +107,7 @@ public class RichTextComponent implements IComponent
             imgHeigth = Integer.parseInt(floorBean.getImgHeight());
         }
 
-        // Ratio of height to width, e.g. 300/600 = 0.5. With width 0 the float division gives
-        // Infinity or NaN instead of throwing, and the height cast below then gives
-        // Integer.MAX_VALUE or 0.
+        // Ratio of height to width, e.g. 300/600 = 0.5.
         oriImgProportion = imgHeigth / imgWidth;
         //2.计算得出图片的期望尺寸
         int layoutHeight = 0;
@@ -144,9 +143,9 @@ public class RichTextComponent implements IComponent
         //期望宽度与原图宽度的缩放比例
         float expectImgProportion = layoutWidth / imgWidth;
 
-        //设置父View的大小
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
-                (ViewGroup.LayoutParams.MATCH_PARENT, layoutHeight);
+        //设置父View的大小; without an image width the container wraps its content
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                RegexUtils.isPositiveInteger(floorBean.getImgWidth()) ? layoutHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
 
         holder.rl_contain.setLayoutParams(layoutParams);
 

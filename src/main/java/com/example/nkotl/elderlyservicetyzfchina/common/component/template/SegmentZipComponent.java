@@ -80,10 +80,11 @@ public class SegmentZipComponent implements IComponent
     private void bindData(Context context, FloorBean floorBean, SegmentZipHolder holder)
     {
         List<FloorDetailBean> floorDetails = floorBean.getFloorDetails();
-        // A floor with no details leaves the pager and tabs as they were before, including content
-        // from an earlier bind of a recycled holder.
+        // A floor with no details clears the pager and tabs of an earlier bind of a recycled holder.
         if(floorDetails == null || floorDetails.size() <= 0)
         {
+            holder.webPager.setAdapter(null);
+            holder.tabLayout.removeAllTabs();
             return;
         }
 
@@ -92,8 +93,9 @@ public class SegmentZipComponent implements IComponent
         final MyWebFragmentAdapter adapter = new MyWebFragmentAdapter(((AppCompatActivity)
                 context).getSupportFragmentManager(), floorDetails);
         holder.webPager.setAdapter(adapter);
-        // Each bind adds another listener to a pager that may be reused; all of its callbacks are
-        // empty.
+        // The listeners of an earlier bind of a reused pager go first; all of its callbacks are
+        // empty, and the tabs add theirs again below.
+        holder.webPager.clearOnPageChangeListeners();
         holder.webPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
