@@ -113,6 +113,12 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
     BaseWebviewFragment webviewFragment;
 
     @Override
+    protected void onDestroy() {
+        CommandsManager.getInstance().unregisterCommand(titleUpdateCommand);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment gets the key first; only when it does not consume it (for example no page
         // to go back to) does the activity handle it.

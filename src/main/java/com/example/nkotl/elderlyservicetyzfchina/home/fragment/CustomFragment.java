@@ -113,7 +113,7 @@ public class CustomFragment extends Fragment {
                 //松手时，所有操作恢复原位
                 if (newState == 0) {
                     for (int i = 0; i < mFloatList.size(); i++) {
-                        if (mFloatList.get(i).getScrollingHide().equals("1")) {
+                        if (mFloatList.get(i).getScrollingHide().equals("1") && mDragLayouts.get(i) != null) {
                             // A left box no more than one width from the left edge snaps back to x
                             // = 0.
                             if (mDragLayouts.get(i).isLeft() && mDragLayouts.get(i).getX() <= mDragLayouts.get(i).getWidth()) {
@@ -182,7 +182,9 @@ public class CustomFragment extends Fragment {
                                     }
                                     mAdapter.updateData(floorBean.getFloorList());
                                     mFloatList = floorBean.getFloatDialogs();
-                                    initFloatDialog(mFloatList);
+                                    if (mFloatList != null) {
+                                        initFloatDialog(mFloatList);
+                                    }
                                 }
                             }
 
@@ -190,7 +192,7 @@ public class CustomFragment extends Fragment {
 
                         @Override
                         public void readFailed() {
-
+                            ToastUtil.show("配置文件出错，请稍后重试！");
                         }
                     });
                 } else {
@@ -252,8 +254,11 @@ public class CustomFragment extends Fragment {
         }
         for (int i = 0; i < mFloatings.size(); i++) {
 
-            // Boxes without an image path are skipped and get no DragLayout.
-            if (!TextUtil.isEmpty(mFloatings.get(i).getImgPath())) {
+            // Boxes without an image path are skipped and get null in place of a DragLayout, so
+            // mDragLayouts keeps the config list's indexes.
+            if (TextUtil.isEmpty(mFloatings.get(i).getImgPath())) {
+                mDragLayouts.add(null);
+            } else {
                 DragLayout dragLayout = new DragLayout(getActivity(), mFloatings.get(i));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Any alignment other than "right" is docked on the left.
@@ -291,7 +296,7 @@ public class CustomFragment extends Fragment {
                 dragLayout.setLayoutParams(layoutParams);
                 container.addView(dragLayout);
                 mDragLayouts.add(dragLayout);
-                // Closing a box moves the later visible fixed boxes by its height, then hides it.
+                // Closing a box moves the later visible fixed boxes on its side by its height, then hides it.
                 dragLayout.setOnCloseListener(new OnCloseListener() {
                     @Override
                     public void onClose() {
@@ -307,9 +312,10 @@ public class CustomFragment extends Fragment {
                         }
 
                         for (int i = index; i < mFloatings.size(); i++) {
-                            if (mFloatings.get(i).getType().equals("fixed") && mDragLayouts.get(i).getVisibility() == View.VISIBLE) {
-                                // yBy adds the closed box's height, so each later fixed box moves
-                                // by exactly that height.
+                            if (mDragLayouts.get(i) != null && mFloatings.get(i).getType().equals("fixed") && mDragLayouts.get(i).getVisibility() == View.VISIBLE
+                                    && "right".equals(mFloatings.get(i).getAlignment()) == "right".equals(mFloatings.get(index).getAlignment())) {
+                                // yBy adds the closed box's height, so each later fixed box on the
+                                // same side moves by exactly that height.
                                 mDragLayouts.get(i).animate().setInterpolator(new DecelerateInterpolator()).setDuration(200).yBy(dragLayout.getHeight()).start();
                             }
                         }

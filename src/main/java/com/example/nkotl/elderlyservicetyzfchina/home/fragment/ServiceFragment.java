@@ -105,9 +105,7 @@ public class ServiceFragment extends Fragment implements SegmentBtnAdapter.GetCh
     private void initParameters() {
         if (getArguments() != null) {
             String path = getArguments().getString("path");
-            // Log.e with a null path throws, so a missing "path" argument fails here before the
-            // empty check.
-            Log.e("存储路径serviceFragment11", path);
+            Log.e("存储路径serviceFragment11", String.valueOf(path));
             if (!TextUtil.isEmpty(path)) {
                 String filePath = FileUtil.getUnZipFilePath(FileUtil.getCacheRootPath(getActivity()), PreferencesUtil.getString("zip_version")) + path;
                 Log.e("存储路径serviceFragment22", filePath);
@@ -130,7 +128,7 @@ public class ServiceFragment extends Fragment implements SegmentBtnAdapter.GetCh
 
                     @Override
                     public void readFailed() {
-
+                        ToastUtil.show("配置文件出错，请稍后重试！");
                     }
                 });
             } else {

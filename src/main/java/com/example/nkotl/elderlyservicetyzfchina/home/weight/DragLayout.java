@@ -163,8 +163,9 @@ public class DragLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Dragging happens only when the bean type is "customer" and the down point lay
-                // inside the recorded parent bounds.
-                if (mDownX >= 0 && mDownY >= mRootTopY && mDownX <= mRootMeasuredWidth && mDownY<= (mRootMeasuredHeight + mRootTopY) && mFloatingBean.getType().equals("customer")){
+                // inside the recorded parent size; the down point is in view coordinates, so the
+                // parent's own top does not enter.
+                if (mDownX >= 0 && mDownY >= 0 && mDownX <= mRootMeasuredWidth && mDownY<= mRootMeasuredHeight && mFloatingBean.getType().equals("customer")){
 
 
                     float dx = event.getX() - mDownX;

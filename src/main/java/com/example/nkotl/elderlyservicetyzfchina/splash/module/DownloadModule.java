@@ -39,6 +39,6 @@ public class DownloadModule extends MvvmBaseModel<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-
+        downListener.onFail(e.getMessage());
     }
 }

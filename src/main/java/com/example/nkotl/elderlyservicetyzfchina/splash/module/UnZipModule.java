@@ -31,7 +31,7 @@ public class UnZipModule {
 
                 @Override
                 public void onUnZipFailedListener() {
-
+                    NikoyoRouter.getInstance().jump("/login/loginByPassword");
                 }
             });
         } else {

@@ -3,6 +3,7 @@ package com.example.nkotl.elderlyservicetyzfchina.splash.viewmodule;
 import com.example.nkotl.elderlyservicetyzfchina.base.customview.BaseCustomViewModel;
 import com.example.nkotl.elderlyservicetyzfchina.base.viewmodel.MvvmBaseViewModel;
 import com.example.nkotl.elderlyservicetyzfchina.common.callback.ZipDownListener;
+import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.FileUtil;
 import com.example.nkotl.elderlyservicetyzfchina.splash.module.DownloadModule;
 import com.example.nkotl.elderlyservicetyzfchina.splash.module.UnZipModule;
@@ -29,7 +30,7 @@ public class DownloadViewModule extends MvvmBaseViewModel<DownloadModule, BaseCu
 
         @Override
         public void onFail(String message) {
-
+            NikoyoRouter.getInstance().jump("/login/loginByPassword");
         }
 
         @Override

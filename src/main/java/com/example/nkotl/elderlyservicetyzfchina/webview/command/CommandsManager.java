@@ -27,6 +27,11 @@ public class CommandsManager {
         commands.put(command.name(), command);
     }
 
+    /** Removes the command if it is still the one registered under its name. */
+    public void unregisterCommand(Command command) {
+        commands.remove(command.name(), command);
+    }
+
     /**
      * Runs the named command; an unknown name does nothing.
      */
