@@ -27,6 +27,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.component.weight.AutoVer
 import com.example.nkotl.elderlyservicetyzfchina.common.fragment.ZipWebViewActivity;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.RouterActivity;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.Str2DigitUtil;
+import com.example.nkotl.elderlyservicetyzfchina.home.fragment.CustomFragment;
 import com.example.nkotl.elderlyservicetyzfchina.home.weight.DragLayout;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.HomeScreen;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
@@ -231,5 +232,78 @@ public class FloorsTest {
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("url"));
         return web;
+    }
+
+    @Test
+    public void loadMoreGoesOnAfterAPageLoadedByRetry() {
+        android.app.Activity a = org.robolectric.Robolectric.setupActivity(HomeScreen.Probe.class);
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(a));
+        com.example.nkotl.elderlyservicetyzfchina.common.component.CoreComponentAdapter adapter =
+                new com.example.nkotl.elderlyservicetyzfchina.common.component.CoreComponentAdapter(a, new java.util.ArrayList<>());
+        int[] loads = {0};
+        adapter.setLoadMoreEnable(true);
+        adapter.addLoadMoreListener(rv, () -> { loads[0]++; adapter.setLoadMoreComplete(); });
+        rv.setAdapter(adapter);
+        a.setContentView(rv);
+        View footer = HomeScreen.floor(rv, 0).itemView;
+        adapter.setLoadMoreFail();
+        footer.performClick();
+        rv.smoothScrollBy(0, 10);
+        ServerRule.waitFor(() -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void floorsWithoutImageSizesShowTheirPictureAndText() {
+        android.app.Activity a = org.robolectric.Robolectric.setupActivity(HomeScreen.Probe.class);
+        View ad = bind(a, new AdvertisingComponent(), null, "single\",\"imgWidth\":\"0\",\"floorDetails\":[{\"appImgPath\":\"" + rule.server.url() + "/static/floor.png\"}]}").itemView;
+        View single = ad.findViewById(R.id.advertising_iv_single);
+        assertEquals(com.example.nkotl.elderlyservicetyzfchina.common.util.ScreenUtils.getScreenWidth()
+                - com.example.nkotl.elderlyservicetyzfchina.common.util.SizeUtils.dp2px(20), single.getLayoutParams().height);
+        ViewGroup rich = bind(a, new RichTextComponent(), null, "richText\",\"floorDetails\":[{\"type\":\"text\","
+                + "\"frame\":\"20,20,730,90\",\"context\":\"关爱老人\",\"font\":\"16\",\"color\":\"#3D3B38\"}]}")
+                .itemView.findViewById(R.id.rich_text_rl_contain);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, rich.getLayoutParams().height);
+        assertEquals(1, rich.getChildCount());
+    }
+
+    @Test
+    public void menuNavDotsFollowThePagesOfEachFloorBound() {
+        android.app.Activity a = org.robolectric.Robolectric.setupActivity(HomeScreen.Probe.class);
+        String floor = "menuNav\",\"rows\":\"1\",\"cols\":\"1\",\"floorDetails\":[{},{}";
+        RecyclerView.ViewHolder holder = bind(a, new MenuNavComponent(), null, floor + "]}");
+        bind(a, new MenuNavComponent(), holder, floor + ",{}]}");
+        ViewGroup contain = holder.itemView.findViewById(R.id.menu_nav_ll_contain);
+        assertEquals(3, ((ViewGroup) contain.getChildAt(contain.getChildCount() - 1)).getChildCount());
+    }
+
+    @Test
+    public void pagesWithAnImagelessFloatingBoxOrNoneLoadAndScrollWithoutError() throws Exception {
+        MainActivity main = HomeScreen.launch(rule);
+        java.io.File release = new java.io.File(main.getFilesDir(), "ZipCache/1.0.0/release");
+        String page = "{\"floorList\":[{\"floorType\":\"separator\",\"floorStyle\":\"normal\",\"floorReleaseSystem\":\"all\",\"lineHeight\":\"20\"}]";
+        String box = "{\"type\":\"fixed\",\"alignment\":\"left\",\"height\":\"80\",\"close\":\"0\",\"scrollingHide\":\"1\",\"imgPath\":";
+        java.nio.file.Files.write(new java.io.File(release, "none.json").toPath(), (page + "}").getBytes("UTF-8"));
+        java.nio.file.Files.write(new java.io.File(release, "boxes.json").toPath(),
+                (page + ",\"floatDialogs\":[" + box + "\"\"}," + box + "\"" + rule.server.url() + "/static/float.png\"}]}").getBytes("UTF-8"));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        for (String name : new String[]{"none", "boxes"}) {
+            CustomFragment f = CustomFragment.newInstance("/release/" + name + ".json", name);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            ServerRule.waitFor(() -> f.getAdapterView().getChildCount() > 0);
+            f.getAdapterView().smoothScrollBy(0, 10);
+            ServerRule.waitFor(() -> f.getAdapterView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        }
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+    }
+
+    private static RecyclerView.ViewHolder bind(android.app.Activity a, IComponent c, RecyclerView.ViewHolder h, String floor) {
+        if (h == null) {
+            h = c.onCreateViewHolder(a, new android.widget.LinearLayout(a));
+        }
+        c.onBindViewHolder(a, java.util.Collections.singletonList(new com.google.gson.Gson().fromJson("{\"floorReleaseSystem\":\"all\","
+                + "\"floorStyle\":\"normal\",\"floorName\":\"\",\"floorType\":\"" + floor, com.example.nkotl.elderlyservicetyzfchina.common.bean.FloorBean.class)), 0, h);
+        return h;
     }
 }
