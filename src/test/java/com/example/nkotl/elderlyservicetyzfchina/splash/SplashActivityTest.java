@@ -14,6 +14,8 @@ import com.example.nkotl.elderlyservicetyzfchina.base.preference.PreferencesUtil
 import com.example.nkotl.elderlyservicetyzfchina.common.util.FileUtil;
 import com.example.nkotl.elderlyservicetyzfchina.home.MainActivity;
 import com.example.nkotl.elderlyservicetyzfchina.home.weight.CustomizeTabLayout;
+import com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.login.LoginActivity;
+import com.example.nkotl.elderlyservicetyzfchina.stubserver.Response;
 import com.example.nkotl.elderlyservicetyzfchina.testsupport.ServerRule;
 
 import org.junit.Rule;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +109,25 @@ public class SplashActivityTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void configThatCannotBeWrittenUnzippedOrDownloadedLeadsOnToLogin() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ZipCache/1.0.0/cache.zip");
+        cache.mkdirs();
+        new File(cache, "in-the-way").createNewFile();
+        assertLogin();
+        rule.server.config().setVersion("1.0.1");
+        rule.server.route("/nmsp/release/zipDownload", request -> Response.bytes("application/zip", "broken".getBytes()));
+        assertLogin();
+        rule.server.config().setVersion("1.0.2");
+        rule.server.route("/nmsp/release/zipDownload", request -> Response.status(500));
+        assertLogin();
+    }
+
+    private void assertLogin() {
+        PreferencesUtil.put("privacyFlag", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
     }
 }
