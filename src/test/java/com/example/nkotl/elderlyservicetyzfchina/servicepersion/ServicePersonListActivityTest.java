@@ -47,10 +47,7 @@ public class ServicePersonListActivityTest {
     @Before
     public void openList() {
         rule.logIn();
-        Bundle data = new Bundle();
-        data.putString("body", "101");
-        list = Robolectric.buildActivity(ServicePersonListActivity.class,
-                new Intent().putExtra("data", data)).setup().get();
+        list = open("101");
         rows = list.findViewById(R.id.lv_service_person);
         // the first page, then the second that it asks for at once
         ServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 8);

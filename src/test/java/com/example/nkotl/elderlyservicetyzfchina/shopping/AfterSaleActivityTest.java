@@ -4,13 +4,11 @@ import static com.example.nkotl.elderlyservicetyzfchina.shopping.IndentActivityT
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.IndentActivityTest.waitForRows;
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.pickImages;
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.route;
-import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.signIn;
+import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.signInToPickPhotos;
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,9 +40,7 @@ public class AfterSaleActivityTest {
 
     @Test
     public void afterSaleRequestUploadsEveryPhotoShownAndMarksTheGoods() throws Exception {
-        signIn(rule);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInToPickPhotos(rule);
         IndentInfoActivity detail = IndentInfoActivityTest.open("SO202405020005");
         RecyclerView goods = detail.findViewById(R.id.rv_shopping_info);
         waitForRows(goods, 2);
@@ -103,9 +98,7 @@ public class AfterSaleActivityTest {
 
     @Test
     public void aPhotoWithoutAStoragePathIsUploadedToo() throws Exception {
-        signIn(rule);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInToPickPhotos(rule);
         String json = "{\"goods_id\":\"106\",\"order_num\":\"SO202405020005\",\"goods_price\":\"45.00\",\"quantity\":\"2\"}";
         AfterSaleActivity activity = Robolectric.buildActivity(AfterSaleActivity.class,
                 route("product", new Gson().fromJson(json, RespIndentListBean.DataBean.GoodsListBean.class))).setup().get();

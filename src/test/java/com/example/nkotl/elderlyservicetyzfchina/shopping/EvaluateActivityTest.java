@@ -3,12 +3,10 @@ package com.example.nkotl.elderlyservicetyzfchina.shopping;
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.IndentActivityTest.row;
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.IndentActivityTest.waitForRows;
 import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.pickImages;
-import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.signIn;
+import static com.example.nkotl.elderlyservicetyzfchina.shopping.ShopTestSupport.signInToPickPhotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -99,9 +96,7 @@ public class EvaluateActivityTest {
 
     /** The review screen of the first goods' order, with its two goods shown. */
     private EvaluateActivity open() {
-        signIn(rule);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInToPickPhotos(rule);
         IndentInfoActivity detail = IndentInfoActivityTest.open("SO202405020005");
         RecyclerView goods = detail.findViewById(R.id.rv_shopping_info);
         waitForRows(goods, 2);

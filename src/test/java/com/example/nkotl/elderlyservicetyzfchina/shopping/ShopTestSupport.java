@@ -2,6 +2,7 @@ package com.example.nkotl.elderlyservicetyzfchina.shopping;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentProvider;
@@ -41,6 +42,13 @@ public final class ShopTestSupport {
         Accounts.User user = rule.logIn();
         PreferencesUtil.put("login_three_session", "JSESSIONID=" + rule.server.accounts().newSession(user) + "; acw_tc=null; SERVERID=null");
         return user;
+    }
+
+    /** signIn, with the camera and storage permissions that picking photos asks for granted. */
+    public static void signInToPickPhotos(ServerRule rule) {
+        signIn(rule);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static Intent route(String key, Object value) {

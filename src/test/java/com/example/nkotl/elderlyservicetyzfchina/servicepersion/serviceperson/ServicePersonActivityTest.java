@@ -103,14 +103,18 @@ public class ServicePersonActivityTest {
     }
 
     private static ServicePersonActivity open() {
-        Bundle data = new Bundle();
-        data.putString("id", "S003");
-        data.putString("lastServicerId", "S008");
-        data.putString("serviceDetailsId", "101");
-        ServicePersonActivity page = Robolectric.buildActivity(ServicePersonActivity.class,
-                new Intent().putExtra("data", data)).setup().get();
+        ServicePersonActivity page = launch("S003");
         ServerRule.waitFor(() -> "张建国".equals(text(page.getWindow().getDecorView(), R.id.tv_name)));
         return page;
+    }
+
+    /** The detail screen of staff id, opened from service 101 after S008. */
+    private static ServicePersonActivity launch(String id) {
+        Bundle data = new Bundle();
+        data.putString("id", id);
+        data.putString("lastServicerId", "S008");
+        data.putString("serviceDetailsId", "101");
+        return Robolectric.buildActivity(ServicePersonActivity.class, new Intent().putExtra("data", data)).setup().get();
     }
 
     /** 预约, then 确认 in the dialog that shows the stored nickname and phone. */
@@ -125,12 +129,7 @@ public class ServicePersonActivityTest {
     @Test
     public void bookingAPersonWhoseDetailFailedIsSentAndRefused() throws Exception {
         StaffTests.saveRecipient(rule, rule.logIn());
-        Bundle data = new Bundle();
-        data.putString("id", "S999");
-        data.putString("lastServicerId", "S008");
-        data.putString("serviceDetailsId", "101");
-        ServicePersonActivity page = Robolectric.buildActivity(ServicePersonActivity.class,
-                new Intent().putExtra("data", data)).setup().get();
+        ServicePersonActivity page = launch("S999");
         ServerRule.waitFor(() -> rule.server.log().contains("POST /app/servicePersonal_recommend.do"));
         confirmBooking(page);
 
