@@ -3,6 +3,8 @@ package com.example.nkotl.elderlyservicetyzfchina.common.util;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.nkotl.elderlyservicetyzfchina.common.constant.ScreenConstants;
+
 /**
  * Describe：View的适配工具类
  */
@@ -56,16 +58,16 @@ public class FitViewUtil {
         // ClassCastException.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // -1 and -2 map to MATCH_PARENT and WRAP_CONTENT. Any other value is used as pixels.
-        if (width == -1) {
+        if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        } else if (width == -2) {
+        } else if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             lp.width = width;
         }
-        if (height == -1) {
+        if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        } else if (height == -2) {
+        } else if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             lp.height = height;
@@ -99,7 +101,7 @@ public class FitViewUtil {
     public static float calculationTextSize(float calculationValue) {
         // The value is in units of a 750-wide design and is scaled to screen pixels, then
         // converted to dip. For example, 28 on a 1080 px screen gives 40.32 px before conversion.
-        return ScreenUtils.px2dip((ScreenUtils.getScreenWidth() * calculationValue / 750));
+        return ScreenUtils.px2dip((ScreenUtils.getScreenWidth() * calculationValue / ScreenConstants.widthReference));
     }
 
     /**
@@ -110,7 +112,7 @@ public class FitViewUtil {
      */
     public static int calculationHeightValue(float calculationValue) {
         // Height is scaled by screen width too, on the same 750 base, and truncated.
-        return (int) (ScreenUtils.getScreenWidth() * calculationValue / 750);
+        return (int) (ScreenUtils.getScreenWidth() * calculationValue / ScreenConstants.widthReference);
     }
 
     /**
@@ -120,6 +122,6 @@ public class FitViewUtil {
      * @return 计算后的值
      */
     public static int calculationWidthValue(float calculationValue) {
-        return (int) (ScreenUtils.getScreenWidth() * calculationValue / 750);
+        return (int) (ScreenUtils.getScreenWidth() * calculationValue / ScreenConstants.widthReference);
     }
 }

@@ -1,5 +1,7 @@
 package com.example.nkotl.elderlyservicetyzfchina.common.util;
 
+import com.example.nkotl.elderlyservicetyzfchina.common.constant.ScreenConstants;
+
 /**
  * Describe：String转换数值(int、double)
  */
@@ -19,7 +21,7 @@ public class Str2DigitUtil {
         }
         // Text that RegexUtils.isDigit rejects counts as 0.
         int strInt = RegexUtils.isDigit(str) ? Integer.parseInt(str) : 0;
-        return (int) ((float) strInt * ScreenUtils.getScreenWidth() / 750);
+        return (int) ((float) strInt * ScreenUtils.getScreenWidth() / ScreenConstants.widthReference);
     }
 
     /**

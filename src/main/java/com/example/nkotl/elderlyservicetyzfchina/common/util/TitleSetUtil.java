@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.FloorBean;
+import com.example.nkotl.elderlyservicetyzfchina.common.constant.ScreenConstants;
 
 /**
  * describe：主标题、副标题
@@ -24,7 +25,7 @@ public class TitleSetUtil {
         if ("1".equals(floorBean.getShowName())) {
             // Scale factor against a 750-wide design. A 1080 px screen gives 1.44, so the 48 text
             // size becomes 69.12 px.
-            float rate = (float) ScreenUtils.getScreenWidth() / 750;
+            float rate = (float) ScreenUtils.getScreenWidth() / ScreenConstants.widthReference;
             // The cast needs the TextView to sit directly in a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) floorName.getLayoutParams();
             layoutParams.leftMargin = (int) (15 * rate);
@@ -52,7 +53,7 @@ public class TitleSetUtil {
     public static void setSubTitle(FloorBean floorBean, TextView floorSubtitle) {
         // Only the exact string "1" shows the subtitle. Null or any other value hides it.
         if ("1".equals(floorBean.getShowSubtitle())) {
-            float rate = (float) ScreenUtils.getScreenWidth() / 750;
+            float rate = (float) ScreenUtils.getScreenWidth() / ScreenConstants.widthReference;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) floorSubtitle.getLayoutParams();
             layoutParams.leftMargin = (int) (15 * rate);
             layoutParams.topMargin = (int) (5 * rate);
