@@ -30,7 +30,7 @@ public interface Api {
     //获得推荐商品
     @FormUrlEncoded
     @POST("Api/guessing")
-    Observable<RespRecommendBean> getRecommendList(@Field("api_token") String string);
+    Observable<RespRecommendBean> getRecommendList(@Field("api_token") String api_token);
 
     //获得订单列表
     @FormUrlEncoded
@@ -86,7 +86,7 @@ public interface Api {
     //确认评价
     @FormUrlEncoded
     @POST("api/createComment")
-    Observable<RespUpLoadFileBean> confirmEvaluate(@Field("assessment[]") String... commit);
+    Observable<RespUpLoadFileBean> confirmEvaluate(@Field("assessment[]") String... assessment);
 
     /*服务情况*/
     @FormUrlEncoded
