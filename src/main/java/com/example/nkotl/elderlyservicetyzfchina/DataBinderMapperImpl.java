@@ -221,10 +221,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // No case is listed, so every known layout passes the tag check here and still returns null;
-      // only the single-view method builds bindings.
-      switch(localizedLayoutId) {
-      }
+      // Every known layout passes the tag check here and still returns null; only the single-view
+      // method builds bindings.
     }
     return null;
   }
@@ -244,8 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Ids outside 0 to 7 have no entry and return null.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override

@@ -75,26 +75,20 @@ public class ActivityRegisterSuccessBindingImpl extends ActivityRegisterSuccessB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Every id is reported as set although none is stored, since the layout has no
-            // variables.
-            return variableSet;
+        // Every id is reported as set although none is stored, since the layout has no
+        // variables.
+        return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            // Flags are read and cleared under the lock so a concurrent invalidateAll is not lost;
-            // there are no bindings to apply.
-            dirtyFlags = mDirtyFlags;
+            // The flags are cleared under the lock; there are no bindings to apply.
             mDirtyFlags = 0;
         }
     }

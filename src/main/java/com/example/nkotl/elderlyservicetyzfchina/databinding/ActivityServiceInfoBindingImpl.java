@@ -90,8 +90,7 @@ public class ActivityServiceInfoBindingImpl extends ActivityServiceInfoBinding  
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -103,16 +102,12 @@ public class ActivityServiceInfoBindingImpl extends ActivityServiceInfoBinding  
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Runs the child's pending bindings even though this layout binds no values of its own.
