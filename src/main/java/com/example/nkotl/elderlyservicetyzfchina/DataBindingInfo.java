@@ -1,7 +1,7 @@
 package com.example.nkotl.elderlyservicetyzfchina;
 
 /**
- * Has no members; nothing shown reads this class.
+ * Has no members; nothing in the app reads this class.
  */
 public class DataBindingInfo {
 }

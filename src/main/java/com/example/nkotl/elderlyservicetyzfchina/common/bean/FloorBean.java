@@ -35,8 +35,8 @@ public class FloorBean implements Serializable {
     private int flowList;
     private String imgUrl;
     /**
-     * showName is a compound string in the sample payload, such as "0$20", so callers split it
-     * themselves.
+     * showName is a compound string in the sample payload, such as "0$20"; callers compare it
+     * whole with "0" or "1".
      */
     private String showName;
     /**

@@ -23,8 +23,7 @@ public class PageDetailBean extends NikoyoBaseResponse {
     private List<FloatDialogsBean> floatDialogs;
 
     /**
-     * baseUrl comes from the server per response. Relative image or link paths inside the floors
-     * presumably resolve against it.
+     * baseUrl comes from the server per response; nothing in the app reads it.
      */
     public String getBaseUrl() {
         return baseUrl;
