@@ -235,8 +235,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // This reverses the tag check in getDataBinder: for example, "layout/activity_login_0" gives
     // the id of R.layout.activity_login.
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override

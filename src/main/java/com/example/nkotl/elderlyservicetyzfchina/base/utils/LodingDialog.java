@@ -45,7 +45,7 @@ public class LodingDialog extends Dialog {
         params.width = Tools.getDisplayMetrics((Activity) context).widthPixels;
 
         getWindow().setAttributes(params);
-        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        iv_loading = findViewById(R.id.iv_loading);
     }
 
     private void setLoadingRotate() {

@@ -44,7 +44,7 @@ public class LabelPager{
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext)
                     .inflate(R.layout.view_text,viewGroup,false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,8 +58,8 @@ public class LabelPager{
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            viewHolder.tv.setText(i+"");
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+            viewHolder.tv.setText(position+"");
         }
 
         @Override
