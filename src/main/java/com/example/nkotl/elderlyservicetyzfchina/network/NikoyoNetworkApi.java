@@ -75,7 +75,7 @@ public class NikoyoNetworkApi extends NetworkApi {
   @Override
   protected Interceptor getInterceptor() {
     //拦截器
-    Interceptor interceptor = new Interceptor() {
+    return new Interceptor() {
       @Override
       public Response intercept(Chain chain) throws IOException {
         // The time is read on every request as it passes through, so each request carries its own
@@ -89,7 +89,6 @@ public class NikoyoNetworkApi extends NetworkApi {
         return chain.proceed(builder.build());
       }
     };
-    return interceptor;
   }
 
   /**

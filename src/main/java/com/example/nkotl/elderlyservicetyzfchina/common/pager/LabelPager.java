@@ -36,8 +36,7 @@ public class LabelPager{
         //2.设置recycler view
         LabelRecyclerView labelRecyclerView = rootView.findViewById(R.id.label_pager_rv_contain);
         labelRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        Adapter adapter = new Adapter();
-        labelRecyclerView.setAdapter(adapter);
+        labelRecyclerView.setAdapter(new Adapter());
     }
 
     class Adapter extends RecyclerView.Adapter<ViewHolder> {

@@ -29,8 +29,7 @@ public class CommonResponseInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         Log.d(TAG, "requestTime=" + (System.currentTimeMillis() - requestTime));
 
-        String responseStr = response.toString();
-        Log.e(TAG, "CommonResponseInterceptor: " + responseStr);
+        Log.e(TAG, "CommonResponseInterceptor: " + response.toString());
         Log.e(TAG, "header: " + response.headers().names().toString());
 
         // A session is saved only while its slot is empty, so later responses never overwrite it
