@@ -115,18 +115,18 @@ public class PayUtils
 
     private void initDialogContent(View choicePayView, Dialog dialog)
     {
-        RelativeLayout rlUnionPay = (RelativeLayout) choicePayView.findViewById(R.id.rl_union_pay);
-        RelativeLayout rlWechatPay = (RelativeLayout) choicePayView.findViewById(R.id.rl_wechat_pay);
-        RelativeLayout rlTreasurePay = (RelativeLayout) choicePayView.findViewById(R.id.rl_treasure_pay);
-        LinearLayout llChoicePay = (LinearLayout) choicePayView.findViewById(R.id.ll_choice_pay);
-        ivUnionPay = (ImageView) rlUnionPay.findViewById(R.id.iv_union_pay);
-        ivWechatPay = (ImageView) rlWechatPay.findViewById(R.id.iv_wechat_pay);
+        RelativeLayout rlUnionPay = choicePayView.findViewById(R.id.rl_union_pay);
+        RelativeLayout rlWechatPay = choicePayView.findViewById(R.id.rl_wechat_pay);
+        RelativeLayout rlTreasurePay = choicePayView.findViewById(R.id.rl_treasure_pay);
+        LinearLayout llChoicePay = choicePayView.findViewById(R.id.ll_choice_pay);
+        ivUnionPay = rlUnionPay.findViewById(R.id.iv_union_pay);
+        ivWechatPay = rlWechatPay.findViewById(R.id.iv_wechat_pay);
         // WeChat is preselected so that the icon matches the initial channel "1".
         ivWechatPay.setSelected(true);
-        ivTreasurePay = (ImageView) rlTreasurePay.findViewById(R.id.iv_treasure_pay);
-        TextView tvPay = (TextView) llChoicePay.findViewById(R.id.tv_pay);
-        ImageView ivClose = (ImageView) llChoicePay.findViewById(R.id.iv_close);
-        TextView tvPayAmount = (TextView) llChoicePay.findViewById(R.id.tv_pay_amount);
+        ivTreasurePay = rlTreasurePay.findViewById(R.id.iv_treasure_pay);
+        TextView tvPay = llChoicePay.findViewById(R.id.tv_pay);
+        ImageView ivClose = llChoicePay.findViewById(R.id.iv_close);
+        TextView tvPayAmount = llChoicePay.findViewById(R.id.tv_pay_amount);
         // The amount string is shown exactly as given, with no formatting.
         tvPayAmount.setText(payAmount);
         rlUnionPay.setOnClickListener(onPayClickListener);

@@ -73,11 +73,11 @@ public class ShareUtil
 
     private void initDialogContent(View sharedView, Dialog dialog)
     {
-        LinearLayout llWxFriend = (LinearLayout) sharedView.findViewById(R.id.ll_wx_friend);
-        LinearLayout llWxSpace = (LinearLayout) sharedView.findViewById(R.id.ll_wx_space);
-        LinearLayout llQqFriend = (LinearLayout) sharedView.findViewById(R.id.ll_qq_friend);
-        LinearLayout llQqSpace = (LinearLayout) sharedView.findViewById(R.id.ll_qq_space);
-        TextView tvShareCancel = (TextView) sharedView.findViewById(R.id.tv_share_cancel);
+        LinearLayout llWxFriend = sharedView.findViewById(R.id.ll_wx_friend);
+        LinearLayout llWxSpace = sharedView.findViewById(R.id.ll_wx_space);
+        LinearLayout llQqFriend = sharedView.findViewById(R.id.ll_qq_friend);
+        LinearLayout llQqSpace = sharedView.findViewById(R.id.ll_qq_space);
+        TextView tvShareCancel = sharedView.findViewById(R.id.tv_share_cancel);
         llWxFriend.setOnClickListener(onSharedClickListener);
         llWxSpace.setOnClickListener(onSharedClickListener);
         llQqFriend.setOnClickListener(onSharedClickListener);

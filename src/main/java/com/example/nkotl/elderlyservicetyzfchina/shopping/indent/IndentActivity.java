@@ -80,17 +80,17 @@ public class IndentActivity extends BaseActivity<IndentPresenter> implements XRe
         // Assumes the caller always supplies a "data" bundle. Without one, getString throws here.
         Bundle data = getIntent().getBundleExtra("data");
         name = data.getString("indentName");
-        tvIndentName = (TextView) findViewById(R.id.tv_indent_name);
+        tvIndentName = findViewById(R.id.tv_indent_name);
         tvIndentName.setText(name);
-        ivIndentBack = (ImageView) findViewById(R.id.iv_indent_back);
-        llIndentShopping = (LinearLayout) findViewById(R.id.ll_indent_shopping);
-        indentFrame = (FrameLayout) findViewById(R.id.indent_frame);
-        tvIndentObligation = (TextView) findViewById(R.id.tv_indent_obligation);
-        tvIndentUnsendgood = (TextView) findViewById(R.id.tv_indent_unsendgood);
-        tvIndentSendgood = (TextView) findViewById(R.id.tv_indent_sendgood);
-        tvIndentOffstocks = (TextView) findViewById(R.id.tv_indent_offstocks);
-        tvIndentCancel = (TextView) findViewById(R.id.tv_indent_cancel);
-        rvIndentList = (XRecyclerView) findViewById(R.id.rv_indent_list);
+        ivIndentBack = findViewById(R.id.iv_indent_back);
+        llIndentShopping = findViewById(R.id.ll_indent_shopping);
+        indentFrame = findViewById(R.id.indent_frame);
+        tvIndentObligation = findViewById(R.id.tv_indent_obligation);
+        tvIndentUnsendgood = findViewById(R.id.tv_indent_unsendgood);
+        tvIndentSendgood = findViewById(R.id.tv_indent_sendgood);
+        tvIndentOffstocks = findViewById(R.id.tv_indent_offstocks);
+        tvIndentCancel = findViewById(R.id.tv_indent_cancel);
+        rvIndentList = findViewById(R.id.rv_indent_list);
     }
 
     @Override

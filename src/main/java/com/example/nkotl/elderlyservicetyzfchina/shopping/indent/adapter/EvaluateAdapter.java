@@ -169,7 +169,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
             tvEvaluateNum = itemView.findViewById(R.id.tv_evaluate_num);
             editEvaluateContent = itemView.findViewById(R.id.edit_evaluate_content);
             tvEvaluateUpload = itemView.findViewById(R.id.tv_evaluate_upload);
-            evaluationChoiceImageView = (EvaluationChoiceImageView) itemView.findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+            evaluationChoiceImageView = itemView.findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
         }
     }
 

@@ -23,7 +23,6 @@ import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.adapter.Recomme
 import com.example.nkotl.elderlyservicetyzfchina.shopping.indent.adapter.SpaceItemDecoration;
 import com.example.nkotl.elderlyservicetyzfchina.utils.PayUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,16 +53,16 @@ public class IndentInfoActivity extends BaseActivity<IndentInfoPresenter>impleme
         // "indent". Without that bundle the getString call throws.
         indentId = getIntent().getBundleExtra("data").getString("indent");
 
-        ivIndentInfoBack = (ImageView) findViewById(R.id.iv_indentinfo_back);
-        tvIndentInfoStatus = (TextView) findViewById(R.id.tv_indentinfo_status);
-        rvShoppingInfo = (RecyclerView) findViewById(R.id.rv_shopping_info);
-        tvIndentInfoCode = (TextView) findViewById(R.id.tv_indentinfo_code);
-        tvIndentInfoTime = (TextView) findViewById(R.id.tv_indentinfo_time);
-        tvIndentInfoMoney = (TextView) findViewById(R.id.tv_indentinfo_money);
-        tvIndentInfoFreight = (TextView) findViewById(R.id.tv_indentinfo_freight);
-        tvIndentInfoSumMoney = (TextView) findViewById(R.id.tv_indentinfo_sum_money);
-        tvIndentInfoPayment = (TextView) findViewById(R.id.tv_indentinfo_payment);
-        rvRecommend = (RecyclerView) findViewById(R.id.rv_recommend);
+        ivIndentInfoBack = findViewById(R.id.iv_indentinfo_back);
+        tvIndentInfoStatus = findViewById(R.id.tv_indentinfo_status);
+        rvShoppingInfo = findViewById(R.id.rv_shopping_info);
+        tvIndentInfoCode = findViewById(R.id.tv_indentinfo_code);
+        tvIndentInfoTime = findViewById(R.id.tv_indentinfo_time);
+        tvIndentInfoMoney = findViewById(R.id.tv_indentinfo_money);
+        tvIndentInfoFreight = findViewById(R.id.tv_indentinfo_freight);
+        tvIndentInfoSumMoney = findViewById(R.id.tv_indentinfo_sum_money);
+        tvIndentInfoPayment = findViewById(R.id.tv_indentinfo_payment);
+        rvRecommend = findViewById(R.id.rv_recommend);
 
         // Both lists sit inside an outer scrolling layout. Turning off nested scrolling lets the
         // outer view do all the scrolling.
@@ -116,7 +115,7 @@ public class IndentInfoActivity extends BaseActivity<IndentInfoPresenter>impleme
                 Bundle bundle = new Bundle();
                 // The position indexes the goods of the first order in the list. That goods entry
                 // is passed on to the after-sales screen.
-                bundle.putSerializable("product",(Serializable) list.get(0).getGoods_list().get(position));
+                bundle.putSerializable("product", list.get(0).getGoods_list().get(position));
                 //跳转到售后界面
                 NikoyoRouter.getInstance().jump("/indent/AfterSaleActivity",bundle);
             }else {

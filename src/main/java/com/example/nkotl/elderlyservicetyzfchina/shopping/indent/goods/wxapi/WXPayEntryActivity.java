@@ -42,8 +42,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     	// handleIntent parses it and calls onReq or onResp on this handler.
     	api = WXAPIFactory.createWXAPI(this, ConstUtils.WECHATID);
         api.handleIntent(getIntent(), this);
-        tvViewOrder = (TextView) findViewById(R.id.tv_view_order);
-		tvBackHome = (TextView) findViewById(R.id.tv_back_home);
+        tvViewOrder = findViewById(R.id.tv_view_order);
+		tvBackHome = findViewById(R.id.tv_back_home);
 
         tvViewOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
