@@ -160,8 +160,8 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 must match what the picker uses to start itself.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // The request code is the one ChoiceImageUtils starts the picker with.
+        if (requestCode == ChoiceImageUtils.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // Appended like the view appends them, so the uri list stays the photos shown.
             List<Uri> selected = Matisse.obtainResult(data);
             uris.addAll(selected);

@@ -93,20 +93,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("提示");
 			AlertDialog dialog = builder.show();
-			// 0 means success, -1 failure and -2 user cancel. Each of these closes the dialog and
+			// Success, failure and user cancel each close the dialog and
 			// the activity after its toast; any other code leaves them open.
 			switch (resp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 				Toast.makeText(this,"支付成功",Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 				finish();
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					Toast.makeText(this,"支付失败",Toast.LENGTH_SHORT).show();
 					dialog.dismiss();
 					finish();
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					Toast.makeText(this,"支付取消",Toast.LENGTH_SHORT).show();
 					dialog.dismiss();
 					finish();
