@@ -42,9 +42,9 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
     /**
      * Quantity to return; starts at 1 and never goes below 1.
      */
-    private int TYPE_NUM=1;//商品数量
+    private int quantity=1;//商品数量
     private RxPermissions mRxPermissions;
-    private EvaluationChoiceImageView Evaluationchoiceimageview;
+    private EvaluationChoiceImageView evaluationChoiceImageView;
     private EvaluationChoiceImageView mTempEvaluationChoiceImageView;
 
     private List<Uri> uris;
@@ -59,7 +59,7 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
         // Expects the starting intent to carry a "data" bundle holding a serialized "product"; a
         // missing one throws here.
         product = (RespIndentListBean.DataBean.GoodsListBean) getIntent().getBundleExtra("data").getSerializable("product");
-        Evaluationchoiceimageview=findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+        evaluationChoiceImageView=findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
         ivIndentInfoBack=findViewById(R.id.iv_indentinfo_back);
         ivAfterSaleImg=findViewById(R.id.iv_after_sale_img);
         tvAfterSaleName=findViewById(R.id.tv_after_sale_name);
@@ -75,7 +75,7 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
         tvAfterSaleName.setText(product.getGoods_name());
         tvAfterSalePrice.setText("￥"+product.getGoods_price());
         // Total shows the unit price only; it is not recomputed when the quantity changes.
-        tvAfterSaleNum.setText(""+TYPE_NUM);
+        tvAfterSaleNum.setText(""+quantity);
         tvAfterSaleMoney.setText("￥"+product.getGoods_price());
 
     }
@@ -102,28 +102,28 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
             finish();
         });
 
-        Evaluationchoiceimageview.setOnClickAddImageListener(maxTotal -> {
-            mTempEvaluationChoiceImageView = Evaluationchoiceimageview;
+        evaluationChoiceImageView.setOnClickAddImageListener(maxTotal -> {
+            mTempEvaluationChoiceImageView = evaluationChoiceImageView;
             choiceImage(maxTotal);
         });
 
         // Keeps the selected uri list in step with the images removed from the view.
-        Evaluationchoiceimageview.setOnClickDeleteImageListener(position -> {
+        evaluationChoiceImageView.setOnClickDeleteImageListener(position -> {
             uris.remove(position);
         });
 
         ivAfterSaleLose.setOnClickListener(view -> {
-            if (TYPE_NUM != 1) {
-                TYPE_NUM--;
-                tvAfterSaleNum.setText("" + TYPE_NUM);
+            if (quantity != 1) {
+                quantity--;
+                tvAfterSaleNum.setText("" + quantity);
             }
         });
         ivAfterSaleAdd.setOnClickListener(view -> {
             // The upper limit is the ordered quantity; parseInt throws if it is not a whole
             // number.
-            if (TYPE_NUM != Integer.parseInt(product.getQuantity())) {
-                TYPE_NUM++;
-                tvAfterSaleNum.setText("" + TYPE_NUM);
+            if (quantity != Integer.parseInt(product.getQuantity())) {
+                quantity++;
+                tvAfterSaleNum.setText("" + quantity);
             }
         });
 

@@ -44,9 +44,9 @@ public class AfterSaleModel {
     /**
      * Uploads one image part and passes the response or error to the callback.
      */
-    public void upLoadFileImg(MultipartBody.Part file1, ICallBack callBack){
+    public void upLoadFileImg(MultipartBody.Part file, ICallBack callBack){
         NikoyoNetworkApi.getService(Api.class)
-                .upLoadFileImg(file1)
+                .upLoadFileImg(file)
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespUpLoadFileBean>() {
                     @Override
                     public void onNext(RespUpLoadFileBean respUpLoadFileBean) {
@@ -64,7 +64,7 @@ public class AfterSaleModel {
      * Builds the request from the stored shop token, the product fields, the quantity text, the
      * five image slots and the two texts, in the order the API expects.
      */
-    public void confirmApply(RespIndentListBean.DataBean.GoodsListBean product, String tvAfterSaleNum,String editAfterSaleCause, String editAfterSaleState, ICallBack callBack){
+    public void confirmApply(RespIndentListBean.DataBean.GoodsListBean product, String quantity,String reason, String description, ICallBack callBack){
         NikoyoNetworkApi.getService(Api.class)
                 .confirmApply(
                         PreferencesUtil.getString("shopping_token"),
@@ -74,14 +74,14 @@ public class AfterSaleModel {
                         product.getGoods_sku(),
                         product.getGoods_desc(),
                         product.getGoods_img(),
-                        tvAfterSaleNum,
+                        quantity,
                         img_1,
                         img_2,
                         img_3,
                         img_4,
                         img_5,
-                        editAfterSaleCause,
-                        editAfterSaleState)
+                        reason,
+                        description)
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespCancelIndentBean>() {
                     @Override
                     public void onNext(RespCancelIndentBean respCancelIndentBean) {

@@ -91,7 +91,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
         }
     }
 
-    private void reqConfirmApply(RespIndentListBean.DataBean.GoodsListBean product, String tvAfterSaleNum,String editAfterSaleCause, String editAfterSaleState) {
+    private void reqConfirmApply(RespIndentListBean.DataBean.GoodsListBean product, String quantity,String reason, String description) {
         // Only the first five references fill image slots; any more are ignored. Slots filled by an
         // earlier attempt are emptied first.
         model.setImg_1(null);
@@ -118,7 +118,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
                     break;
             }
         }
-        model.confirmApply(product, tvAfterSaleNum, editAfterSaleCause,  editAfterSaleState, new ICallBack() {
+        model.confirmApply(product, quantity, reason,  description, new ICallBack() {
             @Override
             public void success(Object result) {
                 if (iView != null){
