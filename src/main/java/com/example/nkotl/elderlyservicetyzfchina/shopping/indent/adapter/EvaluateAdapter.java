@@ -126,18 +126,18 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
         });
 
         //进入图片
-        holder.evaluationChoiceImageView.setOnClickAddImageListener((i) -> {
+        holder.evaluationChoiceImageView.setOnClickAddImageListener((surplus) -> {
             if (null != addClickListener) {
                 // The second argument is the row position, and the holder's own image view is
                 // passed so the listener can add images to the right row through setDatas.
-                addClickListener.onItemAddClick(i, position,holder.evaluationChoiceImageView);
+                addClickListener.onItemAddClick(surplus, position,holder.evaluationChoiceImageView);
             }
         });
 
         //删除图片
-        holder.evaluationChoiceImageView.setOnClickDeleteImageListener((i) -> {
+        holder.evaluationChoiceImageView.setOnClickDeleteImageListener((imagePosition) -> {
             if (null != deleteClickListener) {
-                deleteClickListener.onItemDeleteClick(i,holder.evaluationChoiceImageView);
+                deleteClickListener.onItemDeleteClick(imagePosition,holder.evaluationChoiceImageView);
             }
         });
     }
@@ -175,7 +175,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
 
     //进入图片列表的监听
     public interface onItemAddClickListener {
-        void onItemAddClick(int position, int num,EvaluationChoiceImageView evaluationChoiceImageView);
+        void onItemAddClick(int surplusMax, int itemPosition,EvaluationChoiceImageView evaluationChoiceImageView);
     }
 
     //删除图片列表的监听

@@ -120,24 +120,24 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
         // Assumes evaluateBeansList has at least as many entries as datas, in the same product
         // order.
         for (int i =0;i<datas.size();i++){
-            List<String> d = new ArrayList<>();
+            List<String> images = new ArrayList<>();
             for (int j =0;j<datas.get(i).size();j++){
-                d.add(datas.get(i).get(j));
+                images.add(datas.get(i).get(j));
             }
-            evaluateBeansList.get(i).setDatas(d);
+            evaluateBeansList.get(i).setDatas(images);
         }
         Map<String,String> map = new HashMap<>();
         //评价的内容集合
-        String[] ints = new String[evaluateBeansList.size()];
+        String[] keys = new String[evaluateBeansList.size()];
         // One assessment[] entry per product: its goods id, order number, text and photos.
         String[] assessment = new String[evaluateBeansList.size()];
         for (int i =0;i<evaluateBeansList.size();i++){
             assessment[i] = evaluateBeansList.get(i).toString();
-            ints[i] = "assessment[" + i + "]";
+            keys[i] = "assessment[" + i + "]";
             // All three puts use the same key, so only getAreaText survives for each product.
-            map.put(ints[i],evaluateBeansList.get(i).getGoods_id());
-            map.put(ints[i],evaluateBeansList.get(i).getOrder_num());
-            map.put(ints[i],evaluateBeansList.get(i).getAreaText());
+            map.put(keys[i],evaluateBeansList.get(i).getGoods_id());
+            map.put(keys[i],evaluateBeansList.get(i).getOrder_num());
+            map.put(keys[i],evaluateBeansList.get(i).getAreaText());
             String[] imgs = new String[evaluateBeansList.get(i).getDatas().size()];
             for (int j =0;j<evaluateBeansList.get(i).getDatas().size();j++){
                 imgs[j] = "img[" + j + "]";
