@@ -20,12 +20,12 @@ public class FilesUtil {
     /**
      * Uri转文件
      */
-    public static File getFileByUri(Uri selectedVideoUri, Context context) {
+    public static File getFileByUri(Uri uri, Context context) {
         // Only the "file" and "content" schemes are handled; any other scheme returns null.
-        final String uriStr = selectedVideoUri.getScheme();
+        final String scheme = uri.getScheme();
         String path = null;
-        if ("file".equals(uriStr)) {
-            path = selectedVideoUri.getEncodedPath();
+        if ("file".equals(scheme)) {
+            path = uri.getEncodedPath();
             if (path != null) {
                 // The encoded path is decoded so it matches the DATA column stored in MediaStore,
                 // e.g. "%20" becomes a space.
@@ -62,9 +62,9 @@ public class FilesUtil {
             if (path != null) {
                 return new File(path);
             }
-        } else if ("content".equals(uriStr)) {
+        } else if ("content".equals(scheme)) {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor actualimagecursor = context.getContentResolver().query(selectedVideoUri, proj, null, null, null);
+            Cursor actualimagecursor = context.getContentResolver().query(uri, proj, null, null, null);
             String img_path = null;
             // With an empty cursor or no DATA value img_path stays null, and the content is then
             // copied through the resolver into the cache folder.
@@ -73,7 +73,7 @@ public class FilesUtil {
             }
             actualimagecursor.close();
             if (img_path == null) {
-                try (InputStream in = context.getContentResolver().openInputStream(selectedVideoUri)) {
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                     File copy = File.createTempFile("picked", ".jpg", context.getCacheDir());
                     try (OutputStream out = new FileOutputStream(copy)) {
                         byte[] buffer = new byte[8192];
