@@ -69,9 +69,9 @@ public class IndentModel {
                 }));
     }
 
-    public void reqRecommendData(String id, ICallBack callBack) {
+    public void reqRecommendData(String token, ICallBack callBack) {
         NikoyoNetworkApi.getService(Api.class)
-                .getRecommendList(id)
+                .getRecommendList(token)
                 .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespRecommendBean>() {
                     @Override
                     public void onNext(RespRecommendBean data) {
