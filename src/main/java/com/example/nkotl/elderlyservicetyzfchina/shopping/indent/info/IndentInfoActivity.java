@@ -92,9 +92,9 @@ public class IndentInfoActivity extends BaseActivity<IndentInfoPresenter>impleme
         // Recommended goods are shown in a two-column grid. The decoration is given the same span
         // count, 2, and 20 for the gap.
         recommendAdapter = new RecommendAdapter(this,new ArrayList<>());
-        GridLayoutManager manager1 = new GridLayoutManager(this,2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
         rvRecommend.addItemDecoration(new SpaceItemDecoration(2,20,false));
-        rvRecommend.setLayoutManager(manager1);
+        rvRecommend.setLayoutManager(gridLayoutManager);
         rvRecommend.setAdapter(recommendAdapter);
     }
 
