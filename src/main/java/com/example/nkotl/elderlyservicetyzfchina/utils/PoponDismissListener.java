@@ -11,8 +11,8 @@ import com.example.nkotl.elderlyservicetyzfchina.base.utils.Tools;
  */
 public class PoponDismissListener implements PopupWindow.OnDismissListener{
     private Activity mActivity;
-    public PoponDismissListener(Activity appsecRechargeActivity) {
-        this.mActivity = appsecRechargeActivity;
+    public PoponDismissListener(Activity activity) {
+        this.mActivity = activity;
     }
     @Override
     public void onDismiss() {
