@@ -204,12 +204,11 @@ public class PayUtils
                                         JSONObject jObject = new JSONObject(strResult);
                                         int code = jObject.getInt("success");
                                         String msg = jObject.getString("msg");
-                                        JSONObject json_date = jObject.getJSONObject("data");
-                                        String date = json_date.toString();
-                                        if ((1 == code))
+                                        JSONObject jsonData = jObject.getJSONObject("data");
+                                        String data = jsonData.toString();
+                                        if (1 == code)
                                         {
-                                            RespWeChatPay respWeChatPay = null;
-                                            respWeChatPay = gson.fromJson(date, RespWeChatPay.class);
+                                            RespWeChatPay respWeChatPay = gson.fromJson(data, RespWeChatPay.class);
                                             if (CheckUtils.isEmpty(respWeChatPay))
                                             {
                                                 showToast("获取支付信息失败，请稍后再试!");
@@ -271,16 +270,15 @@ public class PayUtils
                                     {
                                         //获取服务器返回的支付宝支付信息
                                         final String strResult = response.body().string();
-                                        AppDataRespBean appDataRespBean = null;
-                                        appDataRespBean = gson.fromJson(strResult, AppDataRespBean.class);
+                                        AppDataRespBean appDataRespBean = gson.fromJson(strResult, AppDataRespBean.class);
                                         int code = appDataRespBean.getSuccess();
-                                        // The data field is converted to a string and passed to
-                                        // the Alipay SDK unchanged, as its order info.
-                                        String date = appDataRespBean.getData();
-                                        Log.e("支付订单成功：", date + "------" + code);
-                                        if ((1 == code) && date != null)
+                                        // The data field is passed to the Alipay SDK unchanged, as
+                                        // its order info.
+                                        String data = appDataRespBean.getData();
+                                        Log.e("支付订单成功：", data + "------" + code);
+                                        if ((1 == code) && data != null)
                                         {
-                                            payTreasureOrderRequestSuccess(date);
+                                            payTreasureOrderRequestSuccess(data);
                                         }
                                         else
                                         {
@@ -333,7 +331,7 @@ public class PayUtils
                         Bundle bundle = new Bundle();
                         bundle.putString("indentName", "购物订单");
                         NikoyoRouter.getInstance().jump("/shopping/indentActivity", bundle);
-                        ((Activity) (context)).finish();
+                        ((Activity) context).finish();
                     }
                     break;
                 default:
@@ -470,7 +468,7 @@ public class PayUtils
                             Bundle bundle = new Bundle();
                             bundle.putString("indentName", "购物订单");
                             NikoyoRouter.getInstance().jump("/shopping/indentActivity", bundle);
-                            ((Activity) (context)).finish();
+                            ((Activity) context).finish();
                         }
                     }
                     else
@@ -481,7 +479,7 @@ public class PayUtils
                             Bundle bundle = new Bundle();
                             bundle.putString("indentName", "购物订单");
                             NikoyoRouter.getInstance().jump("/shopping/indentActivity", bundle);
-                            ((Activity) (context)).finish();
+                            ((Activity) context).finish();
                         }
                     }
                     break;
