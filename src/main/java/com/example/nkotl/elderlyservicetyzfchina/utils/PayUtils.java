@@ -115,18 +115,18 @@ public class PayUtils
 
     private void initDialogContent(View choicePayView, Dialog dialog)
     {
-        RelativeLayout rlUnionPay = (RelativeLayout) choicePayView.findViewById(R.id.rl_union_pay);
-        RelativeLayout rlWechatPay = (RelativeLayout) choicePayView.findViewById(R.id.rl_wechat_pay);
-        RelativeLayout rlTreasurePay = (RelativeLayout) choicePayView.findViewById(R.id.rl_treasure_pay);
-        LinearLayout llChoicePay = (LinearLayout) choicePayView.findViewById(R.id.ll_choice_pay);
-        ivUnionPay = (ImageView) rlUnionPay.findViewById(R.id.iv_union_pay);
-        ivWechatPay = (ImageView) rlWechatPay.findViewById(R.id.iv_wechat_pay);
+        RelativeLayout rlUnionPay = choicePayView.findViewById(R.id.rl_union_pay);
+        RelativeLayout rlWechatPay = choicePayView.findViewById(R.id.rl_wechat_pay);
+        RelativeLayout rlTreasurePay = choicePayView.findViewById(R.id.rl_treasure_pay);
+        LinearLayout llChoicePay = choicePayView.findViewById(R.id.ll_choice_pay);
+        ivUnionPay = rlUnionPay.findViewById(R.id.iv_union_pay);
+        ivWechatPay = rlWechatPay.findViewById(R.id.iv_wechat_pay);
         // WeChat is preselected so that the icon matches the initial channel "1".
         ivWechatPay.setSelected(true);
-        ivTreasurePay = (ImageView) rlTreasurePay.findViewById(R.id.iv_treasure_pay);
-        TextView tvPay = (TextView) llChoicePay.findViewById(R.id.tv_pay);
-        ImageView ivClose = (ImageView) llChoicePay.findViewById(R.id.iv_close);
-        TextView tvPayAmount = (TextView) llChoicePay.findViewById(R.id.tv_pay_amount);
+        ivTreasurePay = rlTreasurePay.findViewById(R.id.iv_treasure_pay);
+        TextView tvPay = llChoicePay.findViewById(R.id.tv_pay);
+        ImageView ivClose = llChoicePay.findViewById(R.id.iv_close);
+        TextView tvPayAmount = llChoicePay.findViewById(R.id.tv_pay_amount);
         // The amount string is shown exactly as given, with no formatting.
         tvPayAmount.setText(payAmount);
         rlUnionPay.setOnClickListener(onPayClickListener);
@@ -204,12 +204,11 @@ public class PayUtils
                                         JSONObject jObject = new JSONObject(strResult);
                                         int code = jObject.getInt("success");
                                         String msg = jObject.getString("msg");
-                                        JSONObject json_date = jObject.getJSONObject("data");
-                                        String date = json_date.toString();
-                                        if ((1 == code))
+                                        JSONObject jsonData = jObject.getJSONObject("data");
+                                        String data = jsonData.toString();
+                                        if (1 == code)
                                         {
-                                            RespWeChatPay respWeChatPay = null;
-                                            respWeChatPay = gson.fromJson(date, RespWeChatPay.class);
+                                            RespWeChatPay respWeChatPay = gson.fromJson(data, RespWeChatPay.class);
                                             if (CheckUtils.isEmpty(respWeChatPay))
                                             {
                                                 showToast("获取支付信息失败，请稍后再试!");
@@ -271,16 +270,15 @@ public class PayUtils
                                     {
                                         //获取服务器返回的支付宝支付信息
                                         final String strResult = response.body().string();
-                                        AppDataRespBean appDataRespBean = null;
-                                        appDataRespBean = gson.fromJson(strResult, AppDataRespBean.class);
+                                        AppDataRespBean appDataRespBean = gson.fromJson(strResult, AppDataRespBean.class);
                                         int code = appDataRespBean.getSuccess();
-                                        // The data field is converted to a string and passed to
-                                        // the Alipay SDK unchanged, as its order info.
-                                        String date = appDataRespBean.getData();
-                                        Log.e("支付订单成功：", date + "------" + code);
-                                        if ((1 == code) && date != null)
+                                        // The data field is passed to the Alipay SDK unchanged, as
+                                        // its order info.
+                                        String data = appDataRespBean.getData();
+                                        Log.e("支付订单成功：", data + "------" + code);
+                                        if ((1 == code) && data != null)
                                         {
-                                            payTreasureOrderRequestSuccess(date);
+                                            payTreasureOrderRequestSuccess(data);
                                         }
                                         else
                                         {
@@ -333,7 +331,7 @@ public class PayUtils
                         Bundle bundle = new Bundle();
                         bundle.putString("indentName", "购物订单");
                         NikoyoRouter.getInstance().jump("/shopping/indentActivity", bundle);
-                        ((Activity) (context)).finish();
+                        ((Activity) context).finish();
                     }
                     break;
                 default:
@@ -470,7 +468,7 @@ public class PayUtils
                             Bundle bundle = new Bundle();
                             bundle.putString("indentName", "购物订单");
                             NikoyoRouter.getInstance().jump("/shopping/indentActivity", bundle);
-                            ((Activity) (context)).finish();
+                            ((Activity) context).finish();
                         }
                     }
                     else
@@ -481,7 +479,7 @@ public class PayUtils
                             Bundle bundle = new Bundle();
                             bundle.putString("indentName", "购物订单");
                             NikoyoRouter.getInstance().jump("/shopping/indentActivity", bundle);
-                            ((Activity) (context)).finish();
+                            ((Activity) context).finish();
                         }
                     }
                     break;

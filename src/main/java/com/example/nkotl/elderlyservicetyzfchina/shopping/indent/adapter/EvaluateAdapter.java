@@ -126,18 +126,18 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
         });
 
         //进入图片
-        holder.evaluationChoiceImageView.setOnClickAddImageListener((i) -> {
+        holder.evaluationChoiceImageView.setOnClickAddImageListener((surplus) -> {
             if (null != addClickListener) {
                 // The second argument is the row position, and the holder's own image view is
                 // passed so the listener can add images to the right row through setDatas.
-                addClickListener.onItemAddClick(i, position,holder.evaluationChoiceImageView);
+                addClickListener.onItemAddClick(surplus, position,holder.evaluationChoiceImageView);
             }
         });
 
         //删除图片
-        holder.evaluationChoiceImageView.setOnClickDeleteImageListener((i) -> {
+        holder.evaluationChoiceImageView.setOnClickDeleteImageListener((imagePosition) -> {
             if (null != deleteClickListener) {
-                deleteClickListener.onItemDeleteClick(i,holder.evaluationChoiceImageView);
+                deleteClickListener.onItemDeleteClick(imagePosition,holder.evaluationChoiceImageView);
             }
         });
     }
@@ -169,13 +169,13 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.ViewHo
             tvEvaluateNum = itemView.findViewById(R.id.tv_evaluate_num);
             editEvaluateContent = itemView.findViewById(R.id.edit_evaluate_content);
             tvEvaluateUpload = itemView.findViewById(R.id.tv_evaluate_upload);
-            evaluationChoiceImageView = (EvaluationChoiceImageView) itemView.findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
+            evaluationChoiceImageView = itemView.findViewById(R.id.item_regularevaluation_evaluationchoiceimageview);
         }
     }
 
     //进入图片列表的监听
     public interface onItemAddClickListener {
-        void onItemAddClick(int position, int num,EvaluationChoiceImageView evaluationChoiceImageView);
+        void onItemAddClick(int surplusMax, int itemPosition,EvaluationChoiceImageView evaluationChoiceImageView);
     }
 
     //删除图片列表的监听
