@@ -118,7 +118,7 @@ public class CoreComponentAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                             // parallel load; one of the setLoadMore* methods must clear it.
                             mLoading = true;
                             //2：加载中
-                            setLoadMoreStatus(2);
+                            setLoadMoreStatus(FooterComponent.FooterViewHolder.STATUS_LOADING);
                             listener.loadMore();
                         }
                     }
@@ -152,7 +152,7 @@ public class CoreComponentAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         // end.
         mLoading = false;
         mNextLoadEnable = false;
-        setLoadMoreStatus(4);
+        setLoadMoreStatus(FooterComponent.FooterViewHolder.STATUS_END);
     }
 
     /**
@@ -162,7 +162,7 @@ public class CoreComponentAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         // Clears the loading flag and enables further loads again, also after a retried failure.
         mLoading = false;
         mNextLoadEnable = true;
-        setLoadMoreStatus(1);
+        setLoadMoreStatus(FooterComponent.FooterViewHolder.STATUS_DEFAULT);
     }
 
     /**
@@ -172,7 +172,7 @@ public class CoreComponentAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         // Also blocks scroll-triggered loads; only a footer click on status 3 can retry.
         mLoading = false;
         mNextLoadEnable = false;
-        setLoadMoreStatus(3);
+        setLoadMoreStatus(FooterComponent.FooterViewHolder.STATUS_FAIL);
     }
 
     /**
@@ -247,9 +247,9 @@ public class CoreComponentAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     //3：加载失败，点击页脚重新加载
-                    if (footerViewHolder.getLoadMoreStatus() == 3) {
+                    if (footerViewHolder.getLoadMoreStatus() == FooterComponent.FooterViewHolder.STATUS_FAIL) {
                         if (mLoadMoreListener != null) {
-                            footerViewHolder.setLoadMoreStatus(2);
+                            footerViewHolder.setLoadMoreStatus(FooterComponent.FooterViewHolder.STATUS_LOADING);
                             mLoadMoreListener.loadMore();
                         }
                     }

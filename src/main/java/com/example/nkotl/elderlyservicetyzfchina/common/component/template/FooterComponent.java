@@ -59,7 +59,7 @@ public class FooterComponent implements IComponent{
         public static final int STATUS_LOADING = 2;
         public static final int STATUS_FAIL = 3;
         public static final int STATUS_END = 4;
-        private int loadMoreStatus = 1;
+        private int loadMoreStatus = STATUS_DEFAULT;
         LinearLayout ll_loading;
         ProgressBar pb_loading;
         TextView tv_loading;
