@@ -16,6 +16,7 @@ import com.example.nkotl.elderlyservicetyzfchina.common.util.LoadImageUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.ScreenUtils;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.Str2DigitUtil;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
@@ -61,7 +62,7 @@ public class VideoChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // 列表模式播放
         vh.ivVideoImg.setUp(url,
-                1, "");
+                JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
         LoadImageUtil.loadImageByPicasso(floorBean.getFloorDetails().get(position).getAppImgPath(), R.drawable.web_core_error, vh.ivVideoImg.thumbImageView);
         int imageWidth = (int) (ScreenUtils.getScale() * 100);
         vh.ivVideoImg.startButton.setImageResource(R.drawable.iv_start_video);

@@ -95,7 +95,7 @@ public class AdvertisingComponent implements IComponent {
             // Keeps the source aspect ratio, e.g. 200x750 image on a 1080 px screen with 20 dp =
             // 60 px margin: width 1020, height 200*1020/750 = 272.
             height = imgHeight * width / imgWidth;//计算高度
-            viewHolder.iv_single.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+            viewHolder.iv_single.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             viewHolder.iv_single.setVisibility(View.VISIBLE);
             viewHolder.ll_double.setVisibility(View.GONE);
             // Needs at least one floor detail; an empty list throws here.
@@ -117,7 +117,7 @@ public class AdvertisingComponent implements IComponent {
             height = imgHeight * width / imgWidth;//计算高度
             // Height is set on the row container; both images share the width and height passed to
             // the loader.
-            viewHolder.ll_double.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+            viewHolder.ll_double.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             LoadImageUtil.loadImageByPicasso(floorBean.getFloorDetails().get(0).getAppImgPath(), width, height, R.drawable.web_core_error, R.drawable.web_core_error, viewHolder.iv_double1);
             // The double layout needs at least two floor details.
             LoadImageUtil.loadImageByPicasso(floorBean.getFloorDetails().get(1).getAppImgPath(), width, height, R.drawable.web_core_error, R.drawable.web_core_error, viewHolder.iv_double2);

@@ -132,7 +132,7 @@ public class MenuComponent implements IComponent{
         }
         // A new layout manager and adapter are set on every bind, replacing those from the
         // holder's previous floor.
-        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(row, col, 1);
+        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(row, col, PagerGridLayoutManager.HORIZONTAL);
         holder.menu_rv.setLayoutManager(pagerGridLayoutManager);
         MenuAdapter menuAdapter = new MenuAdapter(context, floorBean.getFloorDetails());
         holder.menu_rv.setAdapter(menuAdapter);

@@ -170,7 +170,7 @@ public class MenuNavComponent implements IComponent {
         if (holder.menu_rv.getOnFlingListener() == null) {
             pagerGridSnapHelper.attachToRecyclerView(holder.menu_rv);
         }
-        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(row, col, 1);
+        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(row, col, PagerGridLayoutManager.HORIZONTAL);
         holder.menu_rv.setLayoutManager(pagerGridLayoutManager);
 
         pagerGridLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
