@@ -79,7 +79,7 @@ public class ZipWebViewFragment extends BaseWebviewFragment {
         Iterator<String> iterator = header.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            cookieManager.setCookie(url, key + "=" + (String) header.get(key));
+            cookieManager.setCookie(url, key + "=" + header.get(key));
         }
         String cookie = cookieManager.getCookie(url);
         return !TextUtils.isEmpty(cookie);

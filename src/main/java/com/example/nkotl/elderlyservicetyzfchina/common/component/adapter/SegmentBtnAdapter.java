@@ -128,9 +128,9 @@ public class SegmentBtnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SegmentBtnHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            cdBtn = (CardView) itemView.findViewById(R.id.cd_btn);
+            tv = itemView.findViewById(R.id.tv);
+            iv = itemView.findViewById(R.id.iv);
+            cdBtn = itemView.findViewById(R.id.cd_btn);
         }
     }
 

@@ -100,9 +100,9 @@ public class SegmentChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ChildSegmentHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            cdSegment = (CardView) itemView.findViewById(R.id.cd_segment);
+            tv = itemView.findViewById(R.id.tv);
+            iv = itemView.findViewById(R.id.iv);
+            cdSegment = itemView.findViewById(R.id.cd_segment);
 
         }
     }

@@ -82,8 +82,8 @@ public class VideoChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public VideoChildHolder(View itemView) {
             super(itemView);
-            ivVideoImg = (JCVideoPlayerStandard) itemView.findViewById(R.id.iv_videoImg);
-            cdVideo = (CardView) itemView.findViewById(R.id.cd_video);
+            ivVideoImg = itemView.findViewById(R.id.iv_videoImg);
+            cdVideo = itemView.findViewById(R.id.cd_video);
         }
     }
 

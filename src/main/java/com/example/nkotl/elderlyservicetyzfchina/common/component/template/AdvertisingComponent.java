@@ -147,13 +147,13 @@ public class AdvertisingComponent implements IComponent {
         public AdvertisingViewHolder(View itemView) {
             super(itemView);
 
-            cv_contain = (CardView) itemView.findViewById(R.id.advertising_cv_contain);
-            iv_double1 = (ImageView) itemView.findViewById(R.id.advertising_iv_double1);
-            iv_double2 = (ImageView) itemView.findViewById(R.id.advertising_iv_double2);
-            iv_single = (ImageView) itemView.findViewById(R.id.advertising_iv_single);
-            ll_double = (LinearLayout) itemView.findViewById(R.id.advertising_ll_double);
-            ll_title = (LinearLayout) itemView.findViewById(R.id.advertising_ll_title);
-            tv_title = (TextView) itemView.findViewById(R.id.advertising_tv_title);
+            cv_contain = itemView.findViewById(R.id.advertising_cv_contain);
+            iv_double1 = itemView.findViewById(R.id.advertising_iv_double1);
+            iv_double2 = itemView.findViewById(R.id.advertising_iv_double2);
+            iv_single = itemView.findViewById(R.id.advertising_iv_single);
+            ll_double = itemView.findViewById(R.id.advertising_ll_double);
+            ll_title = itemView.findViewById(R.id.advertising_ll_title);
+            tv_title = itemView.findViewById(R.id.advertising_tv_title);
         }
     }
 

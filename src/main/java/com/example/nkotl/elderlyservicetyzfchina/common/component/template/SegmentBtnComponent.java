@@ -100,7 +100,7 @@ public class SegmentBtnComponent implements IComponent
         public SegmentBtnHolder(View itemView)
         {
             super(itemView);
-            rvBtn = (RecyclerView) itemView.findViewById(R.id.rv_btn);
+            rvBtn = itemView.findViewById(R.id.rv_btn);
 
         }
     }

@@ -127,7 +127,7 @@ public class SegmentPictureComponent implements IComponent
         public SegmentHolder(View itemView)
         {
             super(itemView);
-            rvSegment = (RecyclerView) itemView.findViewById(R.id.rv_segment);
+            rvSegment = itemView.findViewById(R.id.rv_segment);
         }
     }
 }

@@ -149,8 +149,8 @@ public class SegmentZipComponent implements IComponent
         public SegmentZipHolder(View itemView)
         {
             super(itemView);
-            tabLayout = (TabLayout) itemView.findViewById(R.id.tab_layout);
-            webPager = (MyViewPager) itemView.findViewById(R.id.web_pager);
+            tabLayout = itemView.findViewById(R.id.tab_layout);
+            webPager = itemView.findViewById(R.id.web_pager);
         }
     }
 }
