@@ -11,5 +11,5 @@ public interface BuildClick {
     /**
      * Attaches click handling for the given target to a built view.
      */
-    void viewClick(View view,String bean,Context context);
+    void viewClick(View view,String url,Context context);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface BuildController {
     /**
-     * Returns the list of floor details to display, filtered by url.
+     * Returns the list of floor details to display, filtered by type.
      */
-    List<FloorDetailBean> showData(List<FloorDetailBean> floorDetailBeans,String url);
+    List<FloorDetailBean> showData(List<FloorDetailBean> floorDetailBeans,String type);
 }

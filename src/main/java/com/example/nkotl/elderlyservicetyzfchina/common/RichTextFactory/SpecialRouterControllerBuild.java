@@ -12,13 +12,13 @@ import java.util.List;
 public class SpecialRouterControllerBuild implements BuildController {
 
     @Override
-    public List<FloorDetailBean> showData(List<FloorDetailBean> floorDetailBeans, String url) {
+    public List<FloorDetailBean> showData(List<FloorDetailBean> floorDetailBeans, String type) {
         List<FloorDetailBean> floorDetailBeanlist = new ArrayList<>();
         boolean isAdd = false;
         for (FloorDetailBean bean : floorDetailBeans) {
-            // Only the first detail whose type equals url is kept and later ones are dropped; all
-            // others pass through in order. A null url throws.
-            if (url.equals(bean.getType())) {
+            // Only the first detail of the given type is kept and later ones are dropped; all
+            // others pass through in order. A null type throws.
+            if (type.equals(bean.getType())) {
                 if (!isAdd) {
                     floorDetailBeanlist.add(bean);
                     isAdd = true;

@@ -39,13 +39,13 @@ public class ZipWebViewFragment extends BaseWebviewFragment {
     /**
      * @param url 请求的地址
      * @param header 刷新cookie需要传递访问的头信息
-     * @param showBottom true 时同步cookie
-     * @param webview_hight 位置，-1 表示无
+     * @param isSyncCookie true 时同步cookie
+     * @param position 位置，-1 表示无
      */
-    public static ZipWebViewFragment newInstance(String url, HashMap<String, String> header, boolean showBottom, int webview_hight) {
+    public static ZipWebViewFragment newInstance(String url, HashMap<String, String> header, boolean isSyncCookie, int position) {
         ZipWebViewFragment fragment = new ZipWebViewFragment();
-        fragment.setArguments(getBundle(url, header, webview_hight));
-        if (showBottom && header != null) {
+        fragment.setArguments(getBundle(url, header, position));
+        if (isSyncCookie && header != null) {
             syncCookie(url, header);
         }
         return fragment;
@@ -56,16 +56,16 @@ public class ZipWebViewFragment extends BaseWebviewFragment {
      *
      * @param url
      * @param header
-     * @param lhwebview_hight
+     * @param position
      * @return
      */
     public static Bundle getBundle(String url, HashMap<String, String> header,
-                                   int lhwebview_hight) {
-        Bundle mBundle = new Bundle();
-        mBundle.putString("url", url);
-        mBundle.putSerializable("account_header", header);
-        mBundle.putInt("position", lhwebview_hight);
-        return mBundle;
+                                   int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putSerializable("account_header", header);
+        bundle.putInt("position", position);
+        return bundle;
     }
 
     /**

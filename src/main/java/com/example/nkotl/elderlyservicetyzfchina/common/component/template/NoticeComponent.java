@@ -98,7 +98,7 @@ public class NoticeComponent implements IComponent
         //设置动画时间间隔
         holder.autoVerticalScrollTextView.setAnimTime(500);
         //设置点击跳转
-        holder.autoVerticalScrollTextView.setOnItemClickListener(column -> NikoyoRouter.getInstance().jump(context,floorBean.getFloorDetails().get(column)));
+        holder.autoVerticalScrollTextView.setOnItemClickListener(position -> NikoyoRouter.getInstance().jump(context,floorBean.getFloorDetails().get(position)));
 
         //设置内容
         holder.autoVerticalScrollTextView.setTextList(titles);

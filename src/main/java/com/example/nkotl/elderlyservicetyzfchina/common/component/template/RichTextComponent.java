@@ -157,12 +157,12 @@ public class RichTextComponent implements IComponent
         if (controller != null)
         {
             //4.收集用于轮换显示的文本
-            final ArrayList<String> objects = new ArrayList<>();
+            final ArrayList<String> tips = new ArrayList<>();
             // Rotating texts are gathered only for a floor with this exact name.
             if("养生小贴士".equals(floorBean.getFloorName())) {
                 for (FloorDetailBean bean : floorBean.getFloorDetails()) {
                     if ("text".equals(bean.getType())) {
-                        objects.add(bean.getContext());
+                        tips.add(bean.getContext());
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class RichTextComponent implements IComponent
                     @Override
                     public void onClick(View view) {
 
-                        changeTitle(objects, views.get(2));
+                        changeTitle(tips, views.get(2));
                     }
                 });
             }
@@ -219,10 +219,10 @@ public class RichTextComponent implements IComponent
      * clickNum lives on the component, not the holder, so it is shared across every bound floor
      * and across rebinds.
      */
-    private void changeTitle(ArrayList<String> objects, View view) {
+    private void changeTitle(ArrayList<String> tips, View view) {
         if(view instanceof AutoScollerTextView)
         {
-            ((AutoScollerTextView)view).setText(objects.get(clickNum % objects.size()));
+            ((AutoScollerTextView)view).setText(tips.get(clickNum % tips.size()));
             clickNum ++;
         }
     }
