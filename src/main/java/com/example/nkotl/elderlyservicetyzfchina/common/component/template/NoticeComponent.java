@@ -60,8 +60,7 @@ public class NoticeComponent implements IComponent
         // recycled holder keeps its previous content.
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            NoticeViewHolder myHolder = (NoticeViewHolder) holder;
-              bindData(context,floorBean,myHolder);
+            bindData(context,floorBean,(NoticeViewHolder) holder);
         }
     }
 
@@ -78,8 +77,7 @@ public class NoticeComponent implements IComponent
         if (floorBean.getFloorStyle().equals("card"))
         {
             //解析出圆角半径和阴影大小加边距
-            CardView cv_contain = holder.cv_contain;
-            dealCardView(floorBean, cv_contain);
+            dealCardView(floorBean, holder.cv_contain);
         }
         List<FloorDetailBean> floorDetails = floorBean.getFloorDetails();
 

@@ -62,8 +62,7 @@ public class RichTextComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            RichTextHolder myHolder = (RichTextHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (RichTextHolder) holder);
         }
     }
 
@@ -80,8 +79,7 @@ public class RichTextComponent implements IComponent
         if (floorBean.getFloorStyle().equals("card"))
         {
             //解析出圆角半径和阴影大小加边距
-            CardView cv_contain = holder.cv_contain;
-            dealCardView(floorBean, cv_contain);
+            dealCardView(floorBean, holder.cv_contain);
         }
         // Child views from a previous bind are removed before redrawing, otherwise views would
         // pile up on each rebind.

@@ -55,8 +55,7 @@ public class SegmentBtnComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            SegmentBtnHolder myHolder = (SegmentBtnHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (SegmentBtnHolder) holder);
         }
     }
 

@@ -69,8 +69,7 @@ public class SegmentPictureComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            SegmentHolder myHolder = (SegmentHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (SegmentHolder) holder);
         }
 
     }

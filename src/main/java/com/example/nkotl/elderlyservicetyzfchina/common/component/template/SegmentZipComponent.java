@@ -67,8 +67,7 @@ public class SegmentZipComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            SegmentZipHolder myHolder = (SegmentZipHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (SegmentZipHolder) holder);
         }
     }
 
