@@ -60,20 +60,20 @@ public class HeadUserInfoComponent implements IComponent {
     @Override
     public void onBindViewHolder(Context context, List<FloorBean> datas, int position, RecyclerView.ViewHolder holder) {
         HeadHolder headHolder = (HeadHolder) holder;
-        int mheadHeight = (int) (ScreenUtils.getScreenWidth()*0.149);
-        int mHeadTop=(int) (ScreenUtils.getScreenWidth()*0.043);
-        FitViewUtil.setViewAdapter(headHolder.ivHead,mheadHeight,mheadHeight,
-                mHeadTop,30,0,0,
+        int headHeight = (int) (ScreenUtils.getScreenWidth()*0.149);
+        int headTop=(int) (ScreenUtils.getScreenWidth()*0.043);
+        FitViewUtil.setViewAdapter(headHolder.ivHead,headHeight,headHeight,
+                headTop,30,0,0,
                 0,0,0,
                 0);
         FitViewUtil.setViewAdapter(headHolder.tvUserName,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,
-                mHeadTop,34,0,
+                headTop,34,0,
                 0);
-        int mLoinWidth = (int) (ScreenUtils.getScreenWidth()*0.213);
-        int mLoinHeight = mLoinWidth*24/80;
-        int mLoginTop=(int) (ScreenUtils.getScreenWidth()*0.037);
-        FitViewUtil.setViewAdapter(headHolder.tvLogin,mLoinWidth,mLoinHeight,
-                mLoginTop,10,0,
+        int loginWidth = (int) (ScreenUtils.getScreenWidth()*0.213);
+        int loginHeight = loginWidth*24/80;
+        int loginTop=(int) (ScreenUtils.getScreenWidth()*0.037);
+        FitViewUtil.setViewAdapter(headHolder.tvLogin,loginWidth,loginHeight,
+                loginTop,10,0,
                 0,0,0,
                 0,
                 0);

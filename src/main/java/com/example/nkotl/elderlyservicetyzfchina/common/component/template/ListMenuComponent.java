@@ -258,8 +258,8 @@ public class ListMenuComponent implements IComponent{
             public void onClick(DialogInterface dialog, int which) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // "label" is only the clip's description; the copied text is the number.
-                ClipData mClipData = ClipData.newPlainText("label", number);
-                cmb.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText("label", number);
+                cmb.setPrimaryClip(clipData);
             }
         });
         dialog.show();
