@@ -94,7 +94,7 @@ public class RichTextComponent implements IComponent
 
         float oriImgProportion = 0.0f;
         float imgWidth = ScreenConstants.widthReference;
-        float imgHeigth = 0;
+        float imgHeight = 0;
         // Width defaults to the 750 design width and height to 0 when not a positive integer.
         if (RegexUtils.isPositiveInteger(floorBean.getImgWidth()))
         {
@@ -102,11 +102,11 @@ public class RichTextComponent implements IComponent
         }
         if (RegexUtils.isPositiveInteger(floorBean.getImgHeight()))
         {
-            imgHeigth = Integer.parseInt(floorBean.getImgHeight());
+            imgHeight = Integer.parseInt(floorBean.getImgHeight());
         }
 
         // Ratio of height to width, e.g. 300/600 = 0.5.
-        oriImgProportion = imgHeigth / imgWidth;
+        oriImgProportion = imgHeight / imgWidth;
         //2.计算得出图片的期望尺寸
         int layoutHeight = 0;
         float layoutWidth = 0;
