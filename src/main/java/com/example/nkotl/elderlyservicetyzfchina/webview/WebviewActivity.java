@@ -170,7 +170,7 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
 
     public void getCallPhone() {
         // Below API 23 the permission is granted at install, so dialing proceeds directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CALL_PHONE);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                 // A fresh overlay is built on every denied request; removeOverlay in the result

@@ -103,15 +103,15 @@ public class CustomFragment extends Fragment {
                 if (mFloatList == null) {
                     return;
                 }
-                // State 1 is SCROLL_STATE_DRAGGING; this branch does nothing yet.
-                if (newState == 1) {
+                // This branch does nothing yet.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     for (int i = 0; i < mFloatList.size(); i++) {
                         if (mFloatList.get(i).getScrollingHide().equals("1")) {
                         }
                     }
                 }
                 //松手时，所有操作恢复原位
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     for (int i = 0; i < mFloatList.size(); i++) {
                         if (mFloatList.get(i).getScrollingHide().equals("1") && mDragLayouts.get(i) != null) {
                             // A left box no more than one width from the left edge snaps back to x
