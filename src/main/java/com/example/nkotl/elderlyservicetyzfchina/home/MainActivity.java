@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
                 FileUtil.getCacheRootPath(this), PreferencesUtil.getString("zip_version")) + "/release/nav.json");
         pages = new Gson().fromJson(nav, new TypeToken<List<PageBean>>() {
         }.getType());
-        tabLayout.setTabDate(pages);
+        tabLayout.setTabData(pages);
         fragments = new Fragment[pages.size()];
         tabLayout.setmListener(new CustomizeTabLayout.OnTabSelectListener() {
             @Override

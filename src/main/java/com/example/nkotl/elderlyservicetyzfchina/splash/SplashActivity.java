@@ -118,10 +118,10 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
                 // and the overlay is removed there.
                 requestPermissions(Permission.Group.STORAGE, READ_WRITE_REQUEST_CODE);
             } else {
-                readWhite();
+                readWrite();
             }
         } else {
-            readWhite();
+            readWrite();
         }
     }
 
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
             // Only the first entry of the storage group is checked, so a partial grant still
             // counts as granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                readWhite();
+                readWrite();
             } else {
                 showDialog();
             }
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
     /**
      * This sets hasPer, so from here on the next onStop finishes the activity.
      */
-    public void readWhite() {
+    public void readWrite() {
         presenter.setCachepath(FileUtil.getCacheRootPath(this));
         presenter.loadZipVersion();
         hasPer = true;
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
 
     /**
-     * This does the same work as readWhite but is reached straight from the privacy flow, without
+     * This does the same work as readWrite but is reached straight from the privacy flow, without
      * any permission request.
      */
     private void checkPer() {

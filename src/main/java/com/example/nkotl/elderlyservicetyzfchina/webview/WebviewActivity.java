@@ -228,8 +228,8 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void removeOverlay() {
-        ViewGroup viewById = findViewById(android.R.id.content);
-        viewById.removeView(overlayLayout);
+        ViewGroup rootView = findViewById(android.R.id.content);
+        rootView.removeView(overlayLayout);
     }
 
     /**

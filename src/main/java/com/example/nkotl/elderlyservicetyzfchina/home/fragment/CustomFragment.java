@@ -47,7 +47,7 @@ public class CustomFragment extends Fragment {
     /**
      * 存放楼层数据
      */
-    private PageDetailBean floorBean;
+    private PageDetailBean pageDetail;
 
     private List<FloatDialogsBean> mFloatList;
     /**
@@ -167,21 +167,21 @@ public class CustomFragment extends Fragment {
                     ReadFileUtil.readFile(filePath, new ReadFileListener() {
                         @Override
                         public void readCompleted(String fileString) {
-                            floorBean = GsonUtils.fromLocalJson(fileString, PageDetailBean.class);
-                            if (floorBean != null) {
+                            pageDetail = GsonUtils.fromLocalJson(fileString, PageDetailBean.class);
+                            if (pageDetail != null) {
                                 // An empty or missing floor list leaves the page blank and creates
                                 // no floating boxes.
-                                if (floorBean.getFloorList() != null && floorBean.getFloorList().size() > 0) {
+                                if (pageDetail.getFloorList() != null && pageDetail.getFloorList().size() > 0) {
                                     //增加header，只出现在“我的界面”
                                     if ("我的".equals(pageName)) {
                                         FloorBean head = new FloorBean();
                                         head.setFloorType("head");
                                         // The header is put at index 0, so every config floor
                                         // moves down by one position.
-                                        floorBean.getFloorList().add(0, head);
+                                        pageDetail.getFloorList().add(0, head);
                                     }
-                                    mAdapter.updateData(floorBean.getFloorList());
-                                    mFloatList = floorBean.getFloatDialogs();
+                                    mAdapter.updateData(pageDetail.getFloorList());
+                                    mFloatList = pageDetail.getFloatDialogs();
                                     if (mFloatList != null) {
                                         initFloatDialog(mFloatList);
                                     }
@@ -237,7 +237,7 @@ public class CustomFragment extends Fragment {
         //记录拖动layout的集合
         mDragLayouts = new ArrayList<>();
         //计算初始位置，不固定的悬浮框排在固定的上方
-        for (FloatDialogsBean floatDialog : floorBean.getFloatDialogs()) {
+        for (FloatDialogsBean floatDialog : pageDetail.getFloatDialogs()) {
             // Only type "fixed" is counted here; every fixed box that is not aligned left is
             // counted on the right.
             if (floatDialog.getType().equals("fixed") && floatDialog.getAlignment().equals("left")) {

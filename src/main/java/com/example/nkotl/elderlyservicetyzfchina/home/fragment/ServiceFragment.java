@@ -33,7 +33,7 @@ import java.util.List;
 public class ServiceFragment extends Fragment implements SegmentBtnAdapter.GetCheckedListener {
     private RecyclerView rvBtn;
     private RecyclerView rvFloor;
-    private PageDetailBean floorBean;
+    private PageDetailBean pageDetail;
     private SegmentBtnAdapter mAdapter;
     private FloorAdapter mFloorAdapter;
 
@@ -112,16 +112,16 @@ public class ServiceFragment extends Fragment implements SegmentBtnAdapter.GetCh
                 ReadFileUtil.readFile(filePath, new ReadFileListener() {
                     @Override
                     public void readCompleted(String fileString) {
-                        floorBean = GsonUtils.fromLocalJson(fileString, PageDetailBean.class);
-                        if (floorBean != null && floorBean.getFloorList() != null && floorBean.getFloorList().size() > 0) {
+                        pageDetail = GsonUtils.fromLocalJson(fileString, PageDetailBean.class);
+                        if (pageDetail != null && pageDetail.getFloorList() != null && pageDetail.getFloorList().size() > 0) {
                             // The first floor starts checked and is shown, matching the button
                             // row's first selection.
-                            floorBean.getFloorList().get(0).setChecked(true);
-                            mAdapter.updateData(floorBean.getFloorList());
+                            pageDetail.getFloorList().get(0).setChecked(true);
+                            mAdapter.updateData(pageDetail.getFloorList());
                             List<FloorBean> list = new ArrayList<>();
                             // Only the selected floor goes to the floor list, never the whole
                             // page.
-                            list.add(floorBean.getFloorList().get(0));
+                            list.add(pageDetail.getFloorList().get(0));
                             mFloorAdapter.updateData(list);
                         }
                     }

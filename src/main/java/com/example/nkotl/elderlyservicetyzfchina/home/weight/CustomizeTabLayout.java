@@ -73,7 +73,7 @@ public class CustomizeTabLayout extends FrameLayout {
      * Null or empty input throws rather than leaving an empty bar. The entries are copied into the
      * internal list, so later changes to the caller's list do not add or remove tabs.
      */
-    public void setTabDate(List<PageBean> tabBeans) {
+    public void setTabData(List<PageBean> tabBeans) {
         if (tabBeans == null || tabBeans.size() == 0) {
             throw new IllegalStateException("TabEntitys can not be NULL or EMPTY !");
         }

@@ -84,14 +84,14 @@ public class DragLayout extends RelativeLayout {
       double height = Str2DigitUtil.getDoubleByStr(floatingBean.getHeight(),15);
 
       // The width is the bean width times the screen scale, and the height keeps the bean's aspect
-      // ratio. For example, with scale 2, width 100 and height 50, i is 200 and i1 is 100. Because
-      // height is cast to int first, its fractional part is dropped.
-      int i = (int) (ScreenUtils.getScale() * width);
-        int i1 = (int) ((double) i * (int) height / width);
-        LayoutParams layoutParams = new LayoutParams( i, i1);
+      // ratio. For example, with scale 2, width 100 and height 50, imageWidth is 200 and
+      // imageHeight is 100. Because height is cast to int first, its fractional part is dropped.
+      int imageWidth = (int) (ScreenUtils.getScale() * width);
+        int imageHeight = (int) ((double) imageWidth * (int) height / width);
+        LayoutParams layoutParams = new LayoutParams( imageWidth, imageHeight);
         iv_img.setLayoutParams(layoutParams);
         addView(iv_img);
-        LoadImageUtil.loadImageByPicasso(floatingBean.getImgPath(),i,i1, R.drawable.web_core_error,iv_img);
+        LoadImageUtil.loadImageByPicasso(floatingBean.getImgPath(),imageWidth,imageHeight, R.drawable.web_core_error,iv_img);
         iv_img.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,16 +203,16 @@ public class DragLayout extends RelativeLayout {
                 if (mFloatingBean.getSuction().equals("1")){
                     if (getX() < (mRootMeasuredWidth/2 - getWidth() /2)){
                         isLeft = true;
-                        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "x", getX(), 0);
-                        alphaAnim.setInterpolator(new DecelerateInterpolator());
-                        alphaAnim.setDuration(500);
-                        alphaAnim.start();
+                        ObjectAnimator snapAnim = ObjectAnimator.ofFloat(this, "x", getX(), 0);
+                        snapAnim.setInterpolator(new DecelerateInterpolator());
+                        snapAnim.setDuration(500);
+                        snapAnim.start();
                     }else {
                         isLeft = false;
-                        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "x", getX(), ScreenUtils.getScreenWidth() - getWidth());
-                        alphaAnim.setInterpolator(new DecelerateInterpolator());
-                        alphaAnim.setDuration(500);
-                        alphaAnim.start();
+                        ObjectAnimator snapAnim = ObjectAnimator.ofFloat(this, "x", getX(), ScreenUtils.getScreenWidth() - getWidth());
+                        snapAnim.setInterpolator(new DecelerateInterpolator());
+                        snapAnim.setDuration(500);
+                        snapAnim.start();
                     }
                 }
 

@@ -48,10 +48,10 @@ public class UnZipModule {
         ReadFileUtil.readFile(jsonPath, new ReadFileListener() {
 
             @Override
-            public void readCompleted(String obj) {
-                if (!TextUtil.isEmpty(obj)) {
+            public void readCompleted(String nav) {
+                if (!TextUtil.isEmpty(nav)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("nav", obj);
+                    bundle.putString("nav", nav);
                     NikoyoRouter.getInstance().jump("/home/main", bundle);
                 } else {
                     ToastUtil.show("配置文件出错");
