@@ -131,7 +131,6 @@ public class DragLayout extends RelativeLayout {
                         mRootMeasuredHeight = viewParent.getMeasuredHeight();
                         mRootMeasuredWidth = viewParent.getMeasuredWidth();
                         mRootTopY = viewParent.getTop();
-                        mRootTopY = viewParent.getTop();
                         mHasMeasuredParent = true;
                     }
                 }
