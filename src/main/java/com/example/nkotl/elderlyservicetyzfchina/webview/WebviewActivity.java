@@ -198,18 +198,18 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
             overlayLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent_overlay_color));
             ((ViewGroup) findViewById(android.R.id.content)).addView(overlayLayout);
             // 设置一段文本
-            TextView title = new TextView(this);
+            TextView titleView = new TextView(this);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.overlay_text_margin_top1);
             layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.overlay_text_margin_left_right);
             layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.overlay_text_margin_left_right);
-            title.setLayoutParams(layoutParams);
-            title.setGravity(Gravity.CENTER);
-            title.setText("安康助手申请获取电话权限");
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            title.setTextColor(Color.WHITE);
+            titleView.setLayoutParams(layoutParams);
+            titleView.setGravity(Gravity.CENTER);
+            titleView.setText("安康助手申请获取电话权限");
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            titleView.setTextColor(Color.WHITE);
 
-            overlayLayout.addView(title);
+            overlayLayout.addView(titleView);
 
 
             TextView textView = new TextView(this);
