@@ -89,8 +89,8 @@ public class CollectionComponent implements IComponent {
         TitleSetUtil.setSubTitle(floorBean, collectionHolder.tvSubTitle);
         //更多跳转按钮
         if("更多".equals(floorBean.getMoreName())){
-            collectionHolder.ivMore.setVisibility(View.VISIBLE);
-            collectionHolder.ivMore.setOnClickListener(new View.OnClickListener() {
+            collectionHolder.llMore.setVisibility(View.VISIBLE);
+            collectionHolder.llMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the more link in a web view with an empty title.
@@ -98,7 +98,7 @@ public class CollectionComponent implements IComponent {
                 }
             });
         } else {
-            collectionHolder.ivMore.setVisibility(View.GONE);
+            collectionHolder.llMore.setVisibility(View.GONE);
         }
         //item展示
         double rows = Str2DigitUtil.getDoubleByStr(floorBean.getRows(), 1);
@@ -127,7 +127,7 @@ public class CollectionComponent implements IComponent {
 
     private class CollectionHolder extends RecyclerView.ViewHolder {
         private TextView tvMainTitle, tvSubTitle;
-        private LinearLayout ivMore;
+        private LinearLayout llMore;
         private RecyclerView rvCollection;
         private CardView cvCollection;
 
@@ -135,7 +135,7 @@ public class CollectionComponent implements IComponent {
             super(itemView);
             tvMainTitle = itemView.findViewById(R.id.tv_mainTitle);
             tvSubTitle = itemView.findViewById(R.id.tv_subTitle);
-            ivMore = itemView.findViewById(R.id.ll_more);
+            llMore = itemView.findViewById(R.id.ll_more);
             rvCollection = itemView.findViewById(R.id.rv_collection);
             cvCollection = itemView.findViewById(R.id.cv_collection);
         }
