@@ -62,8 +62,7 @@ public class RichTextComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            RichTextHolder myHolder = (RichTextHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (RichTextHolder) holder);
         }
     }
 
@@ -80,8 +79,7 @@ public class RichTextComponent implements IComponent
         if (floorBean.getFloorStyle().equals("card"))
         {
             //解析出圆角半径和阴影大小加边距
-            CardView cv_contain = holder.cv_contain;
-            dealCardView(floorBean, cv_contain);
+            dealCardView(floorBean, holder.cv_contain);
         }
         // Child views from a previous bind are removed before redrawing, otherwise views would
         // pile up on each rebind.
@@ -96,7 +94,7 @@ public class RichTextComponent implements IComponent
 
         float oriImgProportion = 0.0f;
         float imgWidth = ScreenConstants.widthReference;
-        float imgHeigth = 0;
+        float imgHeight = 0;
         // Width defaults to the 750 design width and height to 0 when not a positive integer.
         if (RegexUtils.isPositiveInteger(floorBean.getImgWidth()))
         {
@@ -104,11 +102,11 @@ public class RichTextComponent implements IComponent
         }
         if (RegexUtils.isPositiveInteger(floorBean.getImgHeight()))
         {
-            imgHeigth = Integer.parseInt(floorBean.getImgHeight());
+            imgHeight = Integer.parseInt(floorBean.getImgHeight());
         }
 
         // Ratio of height to width, e.g. 300/600 = 0.5.
-        oriImgProportion = imgHeigth / imgWidth;
+        oriImgProportion = imgHeight / imgWidth;
         //2.计算得出图片的期望尺寸
         int layoutHeight = 0;
         float layoutWidth = 0;
@@ -157,12 +155,12 @@ public class RichTextComponent implements IComponent
         if (controller != null)
         {
             //4.收集用于轮换显示的文本
-            final ArrayList<String> objects = new ArrayList<>();
+            final ArrayList<String> tips = new ArrayList<>();
             // Rotating texts are gathered only for a floor with this exact name.
             if("养生小贴士".equals(floorBean.getFloorName())) {
                 for (FloorDetailBean bean : floorBean.getFloorDetails()) {
                     if ("text".equals(bean.getType())) {
-                        objects.add(bean.getContext());
+                        tips.add(bean.getContext());
                     }
                 }
             }
@@ -189,7 +187,7 @@ public class RichTextComponent implements IComponent
                     @Override
                     public void onClick(View view) {
 
-                        changeTitle(objects, views.get(2));
+                        changeTitle(tips, views.get(2));
                     }
                 });
             }
@@ -219,10 +217,10 @@ public class RichTextComponent implements IComponent
      * clickNum lives on the component, not the holder, so it is shared across every bound floor
      * and across rebinds.
      */
-    private void changeTitle(ArrayList<String> objects, View view) {
+    private void changeTitle(ArrayList<String> tips, View view) {
         if(view instanceof AutoScollerTextView)
         {
-            ((AutoScollerTextView)view).setText(objects.get(clickNum % objects.size()));
+            ((AutoScollerTextView)view).setText(tips.get(clickNum % tips.size()));
             clickNum ++;
         }
     }

@@ -55,8 +55,7 @@ public class SegmentBtnComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            SegmentBtnHolder myHolder = (SegmentBtnHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (SegmentBtnHolder) holder);
         }
     }
 
@@ -100,7 +99,7 @@ public class SegmentBtnComponent implements IComponent
         public SegmentBtnHolder(View itemView)
         {
             super(itemView);
-            rvBtn = (RecyclerView) itemView.findViewById(R.id.rv_btn);
+            rvBtn = itemView.findViewById(R.id.rv_btn);
 
         }
     }

@@ -67,8 +67,7 @@ public class SegmentZipComponent implements IComponent
         String floorReleaseSystem = floorBean.getFloorReleaseSystem();
         if ("all".equals(floorReleaseSystem) || "android".equals(floorReleaseSystem))
         {
-            SegmentZipHolder myHolder = (SegmentZipHolder) holder;
-            bindData(context, floorBean, myHolder);
+            bindData(context, floorBean, (SegmentZipHolder) holder);
         }
     }
 
@@ -149,8 +148,8 @@ public class SegmentZipComponent implements IComponent
         public SegmentZipHolder(View itemView)
         {
             super(itemView);
-            tabLayout = (TabLayout) itemView.findViewById(R.id.tab_layout);
-            webPager = (MyViewPager) itemView.findViewById(R.id.web_pager);
+            tabLayout = itemView.findViewById(R.id.tab_layout);
+            webPager = itemView.findViewById(R.id.web_pager);
         }
     }
 }
