@@ -295,7 +295,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
     private void getServiceList() {
         Message message = new Message();
         try {
-            OkHttpClient Client = new OkHttpClient();//创建网络请求客户端
+            OkHttpClient client = new OkHttpClient();//创建网络请求客户端
 
             FormBody.Builder builder = new FormBody.Builder();
             // The login token is read from preferences on every call, so a later login is picked
@@ -324,12 +324,12 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
                 }
             }
             RequestBody formBody = builder.build();//把之前添加的东西传递进去
-            Request.Builder builder2 = new Request.Builder();//创建请求的对象
+            Request.Builder requestBuilder = new Request.Builder();//创建请求的对象
             String url = NetworkApi.serverUrl("https://www.elder-care.example/app/servicePersonal_find.do");
-            Request request = builder2.url(url).post(formBody).build();//构建POST请求
+            Request request = requestBuilder.url(url).post(formBody).build();//构建POST请求
 
             // Blocking call. This method must stay off the main thread.
-            Response response = Client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
 
             if (response.isSuccessful()) {//获取返回数据是否成功
                 // The body can be read only once.
@@ -341,8 +341,8 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
                 // The payload "obj" is read as a string and parsed again below as a JSON array of
                 // ServicePersonShortBean. getString throws JSONException if the key is absent,
                 // which ends in code 3.
-                String obj = jsonObject.getString("obj");
-                Log.e(TAG, obj);
+                String listJson = jsonObject.getString("obj");
+                Log.e(TAG, listJson);
 
                 if (success) {
                     //需要传递的数据
@@ -350,7 +350,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
                     }.getType();
                     // This local shadows the field of the same name. The field is replaced only in
                     // handler case 1, on the main thread.
-                    ArrayList<ServicePersonShortBean> servicePersonShortBeanList = gson.fromJson(obj, listType);
+                    ArrayList<ServicePersonShortBean> servicePersonShortBeanList = gson.fromJson(listJson, listType);
                     Bundle bundle = new Bundle();
                     // ArrayList is Serializable, so the whole page travels through the message
                     // bundle.
@@ -414,7 +414,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
         message.obj = servicePersonShortBeanList;
         message.arg1 = servicePersonShortBeanList.size();
         try {
-            OkHttpClient Client = new OkHttpClient();//创建网络请求客户端
+            OkHttpClient client = new OkHttpClient();//创建网络请求客户端
 
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("token", PreferencesUtil.getString("zf_token"));
@@ -444,12 +444,12 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
             }
 
             RequestBody formBody = builder.build();//把之前添加的东西传递进去
-            Request.Builder builder2 = new Request.Builder();//创建请求的对象
+            Request.Builder requestBuilder = new Request.Builder();//创建请求的对象
             // Same form fields as the first-page request plus "id", sent to the paging endpoint.
             String url = NetworkApi.serverUrl("https://www.elder-care.example/app/servicePersonal_upPull.do");
-            Request request = builder2.url(url).post(formBody).build();//构建POST请求
+            Request request = requestBuilder.url(url).post(formBody).build();//构建POST请求
 
-            Response response = Client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
 
             if (response.isSuccessful()) {//获取返回数据是否成功
                 String jsondata = response.body().string();
@@ -457,8 +457,8 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
                 JSONObject jsonObject = new JSONObject(jsondata);
                 boolean success = jsonObject.getBoolean("success");
                 String msg = jsonObject.getString("msg");
-                String obj = jsonObject.getString("obj");
-                Log.e(TAG, obj);
+                String listJson = jsonObject.getString("obj");
+                Log.e(TAG, listJson);
 
                 if (success) {
                     //需要传递的数据
@@ -466,7 +466,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
                     }.getType();
                     // A different bundle key from code 1 keeps a page append apart from a full
                     // replace.
-                    ArrayList<ServicePersonShortBean> moreServicePersonShortBeanList = gson.fromJson(obj, listType);
+                    ArrayList<ServicePersonShortBean> moreServicePersonShortBeanList = gson.fromJson(listJson, listType);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("moreServicePersonShortBeanList", moreServicePersonShortBeanList);
 
@@ -744,17 +744,17 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
 
                 // A LinkedHashSet removes the duplicates from the step above and keeps first-seen
                 // order. For example, ["10","30","10","30"] becomes ["10","30"].
-                LinkedHashSet<String> set1 = new LinkedHashSet<String>(educationArr);
+                LinkedHashSet<String> uniqueEducations = new LinkedHashSet<String>(educationArr);
                 educationArr.clear();
-                educationArr.addAll(set1);
+                educationArr.addAll(uniqueEducations);
 
-                LinkedHashSet<String> set2 = new LinkedHashSet<String>(animalZodiacArr);
+                LinkedHashSet<String> uniqueAnimalZodiacs = new LinkedHashSet<String>(animalZodiacArr);
                 animalZodiacArr.clear();
-                animalZodiacArr.addAll(set2);
+                animalZodiacArr.addAll(uniqueAnimalZodiacs);
 
-                LinkedHashSet<String> set3 = new LinkedHashSet<String>(constellationArr);
+                LinkedHashSet<String> uniqueConstellations = new LinkedHashSet<String>(constellationArr);
                 constellationArr.clear();
-                constellationArr.addAll(set3);
+                constellationArr.addAll(uniqueConstellations);
 
 
                 // The request object gets the same list instances that the request methods read

@@ -96,10 +96,10 @@ public class ServicePersonAdapter extends BaseAdapter {
         // For "3000~5000 元/月", the low bound "3000" is shown as "3000.00" and the unit cell gets
         // "/月"; input without a space, "~" or "/" in that shape throws.
         String[] salaryNumArr=salaryArr[0].split("~");
-        String[] salaryUtilArr=salaryArr[1].split("/");
+        String[] salaryUnitArr=salaryArr[1].split("/");
 
         viewHolder.tv_salary.setText(String.format("%.2f", Float.parseFloat(salaryNumArr[0])));
-        viewHolder.tv_salary_unit.setText("/"+salaryUtilArr[1]);
+        viewHolder.tv_salary_unit.setText("/"+salaryUnitArr[1]);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

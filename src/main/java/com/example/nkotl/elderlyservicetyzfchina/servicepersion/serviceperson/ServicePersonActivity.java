@@ -135,12 +135,12 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
         tv_salary.setText(servicerPersonLongBean.getLowSalary());
         // Salary type "1" is per hour, "2" per visit and "3" per month. Any other value leaves the
         // unit text as the layout set it.
-        String s =servicerPersonLongBean.getSalaryType();
-        if (s.equals("1")){
+        String salaryType =servicerPersonLongBean.getSalaryType();
+        if (salaryType.equals("1")){
             tv_salary_unit.setText("/小时");
-        }else if (s.equals("2")){
+        }else if (salaryType.equals("2")){
             tv_salary_unit.setText("/次");
-        }else if (s.equals("3")){
+        }else if (salaryType.equals("3")){
             tv_salary_unit.setText("/月");
         }
         // All six fields come from the nested basic data object of the same bean.
@@ -280,11 +280,11 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                 boolean success = jsonObject.getBoolean("success");
                 String msg = jsonObject.getString("msg");
                 // obj is read as text and handed to Gson, so it may hold a nested object or array.
-                String obj = jsonObject.getString("obj");
+                String detailJson = jsonObject.getString("obj");
                 if (success) {
-                    ServicerPersonLongBean servicerPersonLongBean1 = gson.fromJson(obj, ServicerPersonLongBean.class);
+                    ServicerPersonLongBean detail = gson.fromJson(detailJson, ServicerPersonLongBean.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("servicerPersonLongBean", servicerPersonLongBean1);
+                    bundle.putSerializable("servicerPersonLongBean", detail);
                     message.setData(bundle);
                     message.what = 1;
                     handler.sendMessage(message);
@@ -351,15 +351,15 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                 JSONObject jsonObject = new JSONObject(responseData);
                 boolean success = jsonObject.getBoolean("success");
                 String msg = jsonObject.getString("msg");
-                String obj = jsonObject.getString("obj");
+                String listJson = jsonObject.getString("obj");
                 if (success) {
                     // An anonymous TypeToken subclass keeps the generic element type, so Gson
                     // builds ServicePersonShortBean items rather than plain maps.
-                    TypeToken<ArrayList<ServicePersonShortBean>> typeToken1 = new TypeToken<ArrayList<ServicePersonShortBean>>() {
+                    TypeToken<ArrayList<ServicePersonShortBean>> listToken = new TypeToken<ArrayList<ServicePersonShortBean>>() {
                     };
                     // This local list shadows the field. The field is only replaced on the main
                     // thread when message 6 is handled.
-                    ArrayList<ServicePersonShortBean> servicePersonShortBeanList = gson.fromJson(obj, typeToken1.getType());
+                    ArrayList<ServicePersonShortBean> servicePersonShortBeanList = gson.fromJson(listJson, listToken.getType());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("servicePersonShortBeanList", servicePersonShortBeanList);
                     message.setData(bundle);
@@ -421,16 +421,16 @@ public class ServicePersonActivity extends BaseActivity<ServicePersonListViewMod
                 String msg = jsonObject.getString("msg");
                 // obj is a JSON object on success, unlike the other calls that read it as a string.
                 // A refusal may carry no object, so it is read as null then.
-                JSONObject obj = jsonObject.optJSONObject("obj");
-                Log.e(TAG, String.valueOf(obj));
+                JSONObject customerInfo = jsonObject.optJSONObject("obj");
+                Log.e(TAG, String.valueOf(customerInfo));
                 if (success) {
-                    JSONArray objArray = obj.getJSONArray("serviceCustomers");
+                    JSONArray serviceCustomers = customerInfo.getJSONArray("serviceCustomers");
                     // Only the first entry of serviceCustomers is used. An empty array gives a null
                     // bean, so the user is offered to fill the info in.
-                    ReqServiceInfoBean reqServiceInfoBean1 = objArray.length() == 0 ? null
-                            : gson.fromJson(objArray.get(0).toString(), ReqServiceInfoBean.class);
+                    ReqServiceInfoBean firstCustomer = serviceCustomers.length() == 0 ? null
+                            : gson.fromJson(serviceCustomers.get(0).toString(), ReqServiceInfoBean.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("reqServiceInfoBean", reqServiceInfoBean1);
+                    bundle.putSerializable("reqServiceInfoBean", firstCustomer);
                     message.setData(bundle);
                     message.what = 7;
                     handler.sendMessage(message);
