@@ -74,7 +74,7 @@ public class ServicePersonListActivity extends BaseActivity<ServicePersonListVie
     @Override
     protected void initView() {
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_layout);
         lv_service_person = findViewById(R.id.lv_service_person);
         iv_back = findViewById(R.id.iv_back);
         ll_recommend = findViewById(R.id.ll_recommend);

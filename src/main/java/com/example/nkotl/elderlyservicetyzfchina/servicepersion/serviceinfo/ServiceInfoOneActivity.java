@@ -67,16 +67,16 @@ public class ServiceInfoOneActivity extends BaseActivity<ServiceInfoPresenter> i
 
     @Override
     protected void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_section_one= (LinearLayout) findViewById(R.id.ll_section_one);
-        ll_section_two= (LinearLayout) findViewById(R.id.ll_section_two);
-        et_your_name = (EditText) findViewById(R.id.et_your_name);
-        et_servant_name = (EditText) findViewById(R.id.et_servant_name);
-        et_servant_tel = (EditText) findViewById(R.id.et_servant_tel);
-        tv_area = (TextView) findViewById(R.id.tv_area);
-        ll_select_area = (LinearLayout) findViewById(R.id.ll_select_area);
-        et_area_detail = (EditText) findViewById(R.id.et_area_detail);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        iv_back = findViewById(R.id.iv_back);
+        ll_section_one= findViewById(R.id.ll_section_one);
+        ll_section_two= findViewById(R.id.ll_section_two);
+        et_your_name = findViewById(R.id.et_your_name);
+        et_servant_name = findViewById(R.id.et_servant_name);
+        et_servant_tel = findViewById(R.id.et_servant_tel);
+        tv_area = findViewById(R.id.tv_area);
+        ll_select_area = findViewById(R.id.ll_select_area);
+        et_area_detail = findViewById(R.id.et_area_detail);
+        btn_save = findViewById(R.id.btn_save);
         // These four inputs are the ones passed to hideSoftKeyboard, so the keyboard is closed
         // whichever of them holds focus.
         views.add(et_your_name);
@@ -145,7 +145,7 @@ public class ServiceInfoOneActivity extends BaseActivity<ServiceInfoPresenter> i
         // The whole bean goes as one JSON string in the serviceCustomer form field, next to the
         // token and name fields.
         String param = new Gson().toJson(reqServiceInfoBean);
-        Log.e(TAG, "toJson:" + param.toString());
+        Log.e(TAG, "toJson:" + param);
         // Each call builds one Message, and every branch below sends it exactly once with a what
         // code that handler understands.
         Message message = new Message();

@@ -35,7 +35,7 @@ public class AppointSuccessActivity extends BaseActivity<ServicePersonListViewMo
 
     @Override
     protected void initView() {
-        ry_goto_main = (RelativeLayout) findViewById(R.id.ry_goto_main);
+        ry_goto_main = findViewById(R.id.ry_goto_main);
         ry_goto_main.setOnClickListener(this);
     }
 
