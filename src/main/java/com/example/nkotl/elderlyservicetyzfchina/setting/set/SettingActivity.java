@@ -109,27 +109,27 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivUserPicTrue = (ImageView) findViewById(R.id.iv_user_pictrue);
+        ivBack = findViewById(R.id.iv_back);
+        ivUserPicTrue = findViewById(R.id.iv_user_pictrue);
 
-        llUpdatePhoto = (LinearLayout) findViewById(R.id.ll_update_photo);
-        llSetUserName = (LinearLayout) findViewById(R.id.ll_set_user_name);
-        llSetUserPwd = (LinearLayout) findViewById(R.id.ll_set_user_pwd);
-        llChangeServiceInfo = (LinearLayout) findViewById(R.id.ll_change_service_info);
-        llShoppingAddress = (LinearLayout) findViewById(R.id.ll_shopping_address);
-        llBindingQQ = (LinearLayout) findViewById(R.id.ll_binding_qq);
-        tvBindingQQ = (TextView) findViewById(R.id.tv_binding_qq);
-        llBindingWeChat = (LinearLayout) findViewById(R.id.ll_binding_wechat);
-        tvBindingWeChat = (TextView) findViewById(R.id.tv_binding_wechat);
+        llUpdatePhoto = findViewById(R.id.ll_update_photo);
+        llSetUserName = findViewById(R.id.ll_set_user_name);
+        llSetUserPwd = findViewById(R.id.ll_set_user_pwd);
+        llChangeServiceInfo = findViewById(R.id.ll_change_service_info);
+        llShoppingAddress = findViewById(R.id.ll_shopping_address);
+        llBindingQQ = findViewById(R.id.ll_binding_qq);
+        tvBindingQQ = findViewById(R.id.tv_binding_qq);
+        llBindingWeChat = findViewById(R.id.ll_binding_wechat);
+        tvBindingWeChat = findViewById(R.id.tv_binding_wechat);
 
-        llClearCache = (LinearLayout) findViewById(R.id.ll_clearCache);
-        tvBindingPhone = (TextView) findViewById(R.id.tv_binding_phone);
-        tvCacheSize = (TextView) findViewById(R.id.tv_cacheSize);
-        tvSetUserName = (TextView) findViewById(R.id.tv_set_user_name);
-        llCommonEntity = (LinearLayout) findViewById(R.id.ll_common_entity);
-        llYinSiZhengCe = (LinearLayout) findViewById(R.id.ll_yinsizhengce);
-        llZhuXiaoZhangHao = (LinearLayout) findViewById(R.id.ll_zhuxiaozhanghao);
-        btnExitLogin = (Button) findViewById(R.id.btn_exit_login);
+        llClearCache = findViewById(R.id.ll_clearCache);
+        tvBindingPhone = findViewById(R.id.tv_binding_phone);
+        tvCacheSize = findViewById(R.id.tv_cacheSize);
+        tvSetUserName = findViewById(R.id.tv_set_user_name);
+        llCommonEntity = findViewById(R.id.ll_common_entity);
+        llYinSiZhengCe = findViewById(R.id.ll_yinsizhengce);
+        llZhuXiaoZhangHao = findViewById(R.id.ll_zhuxiaozhanghao);
+        btnExitLogin = findViewById(R.id.btn_exit_login);
     }
 
     @Override
@@ -257,9 +257,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     private void showPop(View view) {
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_select_photo, null);
-        TextView tvCamera = (TextView) rootView.findViewById(R.id.tv_photo_take);//拍照
-        TextView tvAlbum = (TextView) rootView.findViewById(R.id.tv_photo_album);//相册
-        TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_photo_cancel);//取消
+        TextView tvCamera = rootView.findViewById(R.id.tv_photo_take);//拍照
+        TextView tvAlbum = rootView.findViewById(R.id.tv_photo_album);//相册
+        TextView tvCancel = rootView.findViewById(R.id.tv_photo_cancel);//取消
         tvCamera.setOnClickListener(this);
         tvAlbum.setOnClickListener(this);
         tvCancel.setOnClickListener(view1 -> {

@@ -61,15 +61,15 @@ public class ForgetPasswodActivity extends BaseActivity<ForgetPasswordPresenter>
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        etUserName = (EditText) findViewById(R.id.et_userName);
-        etMsgCode = (EditText) findViewById(R.id.et_msgCode);
-        etNewPassword = (EditText) findViewById(R.id.et_newPassword);
-        tvMsgCode = (TextView) findViewById(R.id.tv_msgCode);
-        rlUserName = (RelativeLayout) findViewById(R.id.rl_userName);
-        rlMsgCode = (RelativeLayout) findViewById(R.id.rl_msgCode);
-        rlNewPwd = (RelativeLayout) findViewById(R.id.rl_newPwd);
+        ivBack = findViewById(R.id.iv_back);
+        btnSubmit = findViewById(R.id.btn_submit);
+        etUserName = findViewById(R.id.et_userName);
+        etMsgCode = findViewById(R.id.et_msgCode);
+        etNewPassword = findViewById(R.id.et_newPassword);
+        tvMsgCode = findViewById(R.id.tv_msgCode);
+        rlUserName = findViewById(R.id.rl_userName);
+        rlMsgCode = findViewById(R.id.rl_msgCode);
+        rlNewPwd = findViewById(R.id.rl_newPwd);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             // gets a toast.
             if (phone.length() == 11) {
                 etUserName.requestFocus();
-                ((LoginPresenter) presenter).reqGetMsgCode(phone);
+                presenter.reqGetMsgCode(phone);
                 // The countdown starts without waiting for the request result, so it runs even
                 // when sending fails.
                 startCountDown();
@@ -229,11 +229,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     private void setToRegisterListener() {
-        tvGoRegister.setOnClickListener(view -> ((LoginPresenter) presenter).toRegister());
+        tvGoRegister.setOnClickListener(view -> presenter.toRegister());
     }
 
     private void setForgetWordListener() {
-        tvForgetPassword.setOnClickListener(view -> ((LoginPresenter) presenter).forgetPassword());
+        tvForgetPassword.setOnClickListener(view -> presenter.forgetPassword());
     }
 
     private void setEtUserNameFocusListener() {
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             if (cb.isChecked()) {
                 String userName = etUserName.getText().toString();
                 String password = etPassword.getText().toString();
-                ((LoginPresenter) presenter).doLogin(userName, password,loginType);
+                presenter.doLogin(userName, password,loginType);
             }else{
                 ToastUtil.show("请阅读同意《用户协议》和《隐私政策》");
             }
@@ -278,8 +278,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     private IUiListener loginListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            ((LoginPresenter) presenter).parseResult(instance,response);
-            ((LoginPresenter) presenter).setUserInfo(instance,mContext);
+            presenter.parseResult(instance,response);
+            presenter.setUserInfo(instance,mContext);
         }
 
         @Override

@@ -51,16 +51,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvMsgCode = (TextView) findViewById(R.id.tv_msgCode);
-        etUserPhone = (EditText) findViewById(R.id.et_userPhone);
-        etMsgCode = (EditText) findViewById(R.id.et_msgCode);
-        cb = (CheckBox) findViewById(R.id.cb);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        rlUserName = (RelativeLayout) findViewById(R.id.rl_userName);
-        rlMsgCode = (RelativeLayout) findViewById(R.id.rl_msgCode);
-        tvXieYi = (TextView) findViewById(R.id.tv_xieyi);
-        tvYinSi = (TextView) findViewById(R.id.tv_yinsi);
+        ivBack = findViewById(R.id.iv_back);
+        tvMsgCode = findViewById(R.id.tv_msgCode);
+        etUserPhone = findViewById(R.id.et_userPhone);
+        etMsgCode = findViewById(R.id.et_msgCode);
+        cb = findViewById(R.id.cb);
+        btnSubmit = findViewById(R.id.btn_submit);
+        rlUserName = findViewById(R.id.rl_userName);
+        rlMsgCode = findViewById(R.id.rl_msgCode);
+        tvXieYi = findViewById(R.id.tv_xieyi);
+        tvYinSi = findViewById(R.id.tv_yinsi);
     }
 
 

@@ -22,7 +22,7 @@ public class RegisterSuccessActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tvSkip = (TextView) findViewById(R.id.tv_skip);
+        tvSkip = findViewById(R.id.tv_skip);
     }
 
     /**
