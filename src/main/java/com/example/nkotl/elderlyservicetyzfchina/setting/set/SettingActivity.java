@@ -545,7 +545,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     // On API 23 and above the picked image goes to the crop screen and is uploaded
                     // from the RESULT_REQUEST_CODE branch; below that it is compressed and
                     // uploaded directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         cropPhoto(showUri);
                     } else {
                         try {
@@ -558,7 +558,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 case CAMERA_REQUEST_CODE:
                     //相机拍照
                     showUri = imageUriFromCamera;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         cropPhoto(imageUriFromCamera);
                     } else {
                         try {
@@ -598,7 +598,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private void cropPhoto(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 

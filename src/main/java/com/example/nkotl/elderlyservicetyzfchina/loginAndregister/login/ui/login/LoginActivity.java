@@ -28,6 +28,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.CountDownBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.CountDownUtil;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -265,9 +266,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         // The QQ SDK gets every result first; the extra handling below applies only to its own
         // request code.
         Tencent.onActivityResultData(requestCode,resultCode,data,loginListener);
-        // 10100: QQ SDK API request, 11101: QQ login result
-        if (requestCode == 10100) {
-            if (resultCode == 11101) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_LOGIN) {
                 instance.handleLoginData(data, loginListener);
             }
             // The super call is made only for the QQ request code; other results never reach it.

@@ -3,6 +3,7 @@ package com.example.nkotl.elderlyservicetyzfchina.loginAndregister.login.ui.supp
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.example.nkotl.elderlyservicetyzfchina.BR;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.TextUtil;
 
 /**
@@ -22,8 +23,7 @@ public class AddressBean extends BaseObservable {
 
     public void setAddress(String address) {
         this.address = address;
-        // data binding id of "address"
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.address);
         // Recomputed after each field change so the button state never lags the text.
         setBtnCanClick(isCan());
     }
@@ -36,8 +36,7 @@ public class AddressBean extends BaseObservable {
     public void setDetailAddress(String detailAddress) {
         this.detailAddress = detailAddress;
         setBtnCanClick(isCan());
-        // data binding id of "detailAddress"
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.detailAddress);
     }
 
     @Bindable
@@ -47,8 +46,7 @@ public class AddressBean extends BaseObservable {
 
     public void setBtnCanClick(boolean btnCanClick) {
         this.btnCanClick = btnCanClick;
-        // data binding id of "btnCanClick"
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.btnCanClick);
     }
 
     private boolean isCan() {
