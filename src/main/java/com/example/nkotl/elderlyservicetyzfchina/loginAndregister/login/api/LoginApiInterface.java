@@ -94,14 +94,13 @@ public interface LoginApiInterface {
                                              @Field("service") String service);
 
     /**
-     * Posts appid, phone number and SMS code to the note-login endpoint. The parameter named
-     * service is sent as the vcode field.
+     * Posts appid, phone number and SMS code to the note-login endpoint.
      */
     @FormUrlEncoded
     @POST("APP/SSO/noteLogin")
     Observable<RespThirdPartyLoginBean> msgLoginGo(@Field("appid") String appid,
                                                   @Field("telnum") String telnum,
-                                                  @Field("vcode") String service);
+                                                  @Field("vcode") String vcode);
 
 
 
@@ -113,7 +112,7 @@ public interface LoginApiInterface {
     @POST("APP/SSO/noteLogin")
     Observable<RespThirdPartyLoginBean> goMsgLoginTo(@Field("appid") String appid,
                                                   @Field("telnum") String telnum,
-                                                  @Field("vcode") String service);
+                                                  @Field("vcode") String vcode);
 
 
     /**

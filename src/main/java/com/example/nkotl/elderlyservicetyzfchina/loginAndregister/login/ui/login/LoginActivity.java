@@ -238,8 +238,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     private void setEtUserNameFocusListener() {
-        etUserName.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etUserName.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlUserName.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlUserName.setBackgroundResource(R.drawable.no_fouce_line);

@@ -98,13 +98,13 @@ public class LoginModel extends MvvmBaseModel<RespSkyStoreLoginBean> {
     }
 
     // "1": app login first, then check login; otherwise check login directly
-    public void QQAndWeChatLogin(String loginType){
+    public void QQAndWeChatLogin(String step){
             NikoyoNetworkApi.getSkyThirdPartyService(LoginApiInterface.class).thirdPartyAuth("homecare_app",channel,openid,unionid)
                     .compose(NikoyoNetworkApi.getInstance().applySchedulers(new OtherObserver<RespThirdPartyLoginBean>() {
                         @Override
                         public void onNext(RespThirdPartyLoginBean bean) {
                             if (bean.getResponse_code().equals("00")||bean.getResponse_code().equals("06")){
-                                if (loginType.equals("1")){
+                                if (step.equals("1")){
                                     reqQQAndWeChatAppLogin(bean.getCode());
                                 }else{
                                     reqQQAndWeChatCheckLogin(bean.getCode());

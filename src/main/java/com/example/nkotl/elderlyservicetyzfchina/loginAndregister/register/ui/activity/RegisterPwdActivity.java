@@ -76,8 +76,8 @@ public class RegisterPwdActivity extends BaseActivity<RegisterPwdPresenter> {
     private void setEtUserNameFocusListener() {
         // The first password field highlights the rlUserName container, so the id names follow the
         // layout, not the field's role.
-        etPwd.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etPwd.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlUserName.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlUserName.setBackgroundResource(R.drawable.no_fouce_line);
@@ -87,8 +87,8 @@ public class RegisterPwdActivity extends BaseActivity<RegisterPwdPresenter> {
 
     private void setEtSurePwdFocusListener() {
         // The confirm field highlights the rlMsgCode container in the same way.
-        etPwdSure.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etPwdSure.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlMsgCode.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlMsgCode.setBackgroundResource(R.drawable.no_fouce_line);

@@ -204,8 +204,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * 验证码EditText获取焦点监听
      */
     private void setEtMsgCodeFocusListener() {
-        etMsgCode.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etMsgCode.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlMsgCode.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlMsgCode.setBackgroundResource(R.drawable.no_fouce_line);
@@ -232,8 +232,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * 手机号EditText获取焦点监听
      */
     private void setEtUserNameFocusListener() {
-        etUserPhone.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etUserPhone.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlUserName.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlUserName.setBackgroundResource(R.drawable.no_fouce_line);

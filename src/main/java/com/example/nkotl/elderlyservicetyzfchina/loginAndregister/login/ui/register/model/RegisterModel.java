@@ -18,8 +18,8 @@ public class RegisterModel {
     private String userPhone;
     private String msgCode;
 
-    public void setUserPhone(String msg) {
-        this.userPhone = msg;
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
     }
 
     public void setMsgCode(String msgCode) {

@@ -21,15 +21,15 @@ public class RegisterPresenter extends BasePresenter {
     /**
      * The argument is the phone number; an empty value stops before any request.
      */
-    public void doGetMsgCode(String message) {
-        if (checkMsgInfo(message)) {
-            model.setUserPhone(message);
+    public void doGetMsgCode(String phone) {
+        if (checkMsgInfo(phone)) {
+            model.setUserPhone(phone);
             model.loadMsgCode();
         }
     }
 
-    private boolean checkMsgInfo(String message) {
-        if (TextUtil.isEmpty(message)) {
+    private boolean checkMsgInfo(String phone) {
+        if (TextUtil.isEmpty(phone)) {
             ToastUtil.show("手机号为空");
             return false;
         } else {
