@@ -172,28 +172,27 @@ public class ServiceInfoActivity extends BaseActivity<ServiceInfoPresenter> impl
             Request request = new Request.Builder().url(NetworkApi.serverUrl("https://www.service-portal.example/app/customerInfo_get.do")).post(formBody).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                String string = response.body().string();
-                JSONObject jsonObject = new JSONObject(string);
+                String responseData = response.body().string();
+                JSONObject jsonObject = new JSONObject(responseData);
                 Log.e("服务人员",jsonObject.toString());
                 boolean success = jsonObject.getBoolean("success");
                 String msg = jsonObject.getString("msg");
                 if (success) {
                     //接收到的其他数据
-                    JSONObject jsonObject_obj = jsonObject.getJSONObject("obj");
-                    String object = jsonObject_obj.toString();
+                    JSONObject customerInfo = jsonObject.getJSONObject("obj");
                     //获取天颐服务信息
-                    String name = jsonObject_obj.getString("name");
-                    String equip_number = jsonObject_obj.getString("equip_number");
+                    String name = customerInfo.getString("name");
+                    String equip_number = customerInfo.getString("equip_number");
                     //获取serviceCustomers中对象信息
-                    JSONArray serviceCustomers = jsonObject_obj.getJSONArray("serviceCustomers");
-                    Gson gson_data = new GsonBuilder().create();
+                    JSONArray serviceCustomers = customerInfo.getJSONArray("serviceCustomers");
+                    Gson gson = new GsonBuilder().create();
                     //存储并解析返回数据进行赋值
-                    ReqServiceInfoBean serviceInfoBeans = gson_data.fromJson(serviceCustomers.get(0).toString(), ReqServiceInfoBean.class);
-                    Bundle bundle_ = new Bundle();
-                    bundle_.putString("name",name);
-                    bundle_.putString("equip_number",equip_number);
-                    bundle_.putSerializable("ReqServiceInfoBean",serviceInfoBeans);
-                    message.setData(bundle_);
+                    ReqServiceInfoBean serviceInfoBean = gson.fromJson(serviceCustomers.get(0).toString(), ReqServiceInfoBean.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("name",name);
+                    bundle.putString("equip_number",equip_number);
+                    bundle.putSerializable("ReqServiceInfoBean",serviceInfoBean);
+                    message.setData(bundle);
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {

@@ -403,15 +403,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      * 相机权限被拒绝时，引导用户去设置中开启
      */
     private void showDialog() {
-        AlertDialog.Builder mbuilder = new AlertDialog.Builder(this);
-        mbuilder.setTitle("权限申请");
-        mbuilder.setMessage("在设置-应用-乐龄之家-权限中开启相机权限，以正常使用拍照功能");
-        mbuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("权限申请");
+        builder.setMessage("在设置-应用-乐龄之家-权限中开启相机权限，以正常使用拍照功能");
+        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        mbuilder.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 startActivity(intent);
             }
         });
-        mbuilder.show();
+        builder.show();
     }
 
 
@@ -467,8 +467,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private IUiListener qqBindingListener = new IUiListener() {
         @Override
-        public void onComplete(Object o) {
-            presenter.parseResult(instance, o);
+        public void onComplete(Object response) {
+            presenter.parseResult(instance, response);
             presenter.setUserInfo(instance, mContext);
         }
 
@@ -570,10 +570,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     break;
                 case RESULT_REQUEST_CODE:
                     //切图
-                    Bundle b = data.getExtras();
-                    if (b != null) {
-                        Bitmap b1 = b.getParcelable("data");
-                        String base64Str = ImageUtils.bitmapToBase64(b1);//压缩后的base64
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
+                        Bitmap cropped = extras.getParcelable("data");
+                        String base64Str = ImageUtils.bitmapToBase64(cropped);//压缩后的base64
                         // uploadPhoto makes a blocking network call, so it runs on a new thread;
                         // results come back through handler on the main looper.
                         new Thread(new Runnable() {
@@ -621,8 +621,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private void upLoadIcon() throws IOException {
         Bitmap bitmap = ImageUtils.getBitmapFormUri(SettingActivity.this, showUri);
-        Bitmap bitmap1 = ImageUtils.compressImage(bitmap);
-        String base64Str = ImageUtils.bitmapToBase64(bitmap1);//压缩后的base64
+        Bitmap compressed = ImageUtils.compressImage(bitmap);
+        String base64Str = ImageUtils.bitmapToBase64(compressed);//压缩后的base64
         String token = PreferencesUtil.getString("shopping_token");
         // Nothing is uploaded when either the token or the encoded image is empty, and no message
         // is shown in that case.
@@ -697,12 +697,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             response.close();
         } catch (IOException e) {
             e.printStackTrace();
-            String str = e.toString();
+            String error = e.toString();
             // The text of the exception decides which message is shown: "request failed" gives the
             // retry text, anything else the check-network text.
-            String response = str.contains("request failed") ? "网络请求失败，请稍后重试" : "网络异常，请检查您的网络";
+            String toastText = error.contains("request failed") ? "网络请求失败，请稍后重试" : "网络异常，请检查您的网络";
             // 上传在子线程中执行，提示需回到主线程显示
-            runOnUiThread(() -> Toast.makeText(SettingActivity.this, response, Toast.LENGTH_SHORT).show());
+            runOnUiThread(() -> Toast.makeText(SettingActivity.this, toastText, Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -40,8 +40,8 @@ public class SettingModel {
                         new OtherObserver<RespUserBean>(){
 
                             @Override
-                            public void onNext(RespUserBean respMatchUserBean) {
-                                callBack.success(respMatchUserBean);
+                            public void onNext(RespUserBean respUserBean) {
+                                callBack.success(respUserBean);
 
                             }
 
