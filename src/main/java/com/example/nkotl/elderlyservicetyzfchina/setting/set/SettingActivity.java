@@ -109,27 +109,27 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivUserPicTrue = (ImageView) findViewById(R.id.iv_user_pictrue);
+        ivBack = findViewById(R.id.iv_back);
+        ivUserPicTrue = findViewById(R.id.iv_user_pictrue);
 
-        llUpdatePhoto = (LinearLayout) findViewById(R.id.ll_update_photo);
-        llSetUserName = (LinearLayout) findViewById(R.id.ll_set_user_name);
-        llSetUserPwd = (LinearLayout) findViewById(R.id.ll_set_user_pwd);
-        llChangeServiceInfo = (LinearLayout) findViewById(R.id.ll_change_service_info);
-        llShoppingAddress = (LinearLayout) findViewById(R.id.ll_shopping_address);
-        llBindingQQ = (LinearLayout) findViewById(R.id.ll_binding_qq);
-        tvBindingQQ = (TextView) findViewById(R.id.tv_binding_qq);
-        llBindingWeChat = (LinearLayout) findViewById(R.id.ll_binding_wechat);
-        tvBindingWeChat = (TextView) findViewById(R.id.tv_binding_wechat);
+        llUpdatePhoto = findViewById(R.id.ll_update_photo);
+        llSetUserName = findViewById(R.id.ll_set_user_name);
+        llSetUserPwd = findViewById(R.id.ll_set_user_pwd);
+        llChangeServiceInfo = findViewById(R.id.ll_change_service_info);
+        llShoppingAddress = findViewById(R.id.ll_shopping_address);
+        llBindingQQ = findViewById(R.id.ll_binding_qq);
+        tvBindingQQ = findViewById(R.id.tv_binding_qq);
+        llBindingWeChat = findViewById(R.id.ll_binding_wechat);
+        tvBindingWeChat = findViewById(R.id.tv_binding_wechat);
 
-        llClearCache = (LinearLayout) findViewById(R.id.ll_clearCache);
-        tvBindingPhone = (TextView) findViewById(R.id.tv_binding_phone);
-        tvCacheSize = (TextView) findViewById(R.id.tv_cacheSize);
-        tvSetUserName = (TextView) findViewById(R.id.tv_set_user_name);
-        llCommonEntity = (LinearLayout) findViewById(R.id.ll_common_entity);
-        llYinSiZhengCe = (LinearLayout) findViewById(R.id.ll_yinsizhengce);
-        llZhuXiaoZhangHao = (LinearLayout) findViewById(R.id.ll_zhuxiaozhanghao);
-        btnExitLogin = (Button) findViewById(R.id.btn_exit_login);
+        llClearCache = findViewById(R.id.ll_clearCache);
+        tvBindingPhone = findViewById(R.id.tv_binding_phone);
+        tvCacheSize = findViewById(R.id.tv_cacheSize);
+        tvSetUserName = findViewById(R.id.tv_set_user_name);
+        llCommonEntity = findViewById(R.id.ll_common_entity);
+        llYinSiZhengCe = findViewById(R.id.ll_yinsizhengce);
+        llZhuXiaoZhangHao = findViewById(R.id.ll_zhuxiaozhanghao);
+        btnExitLogin = findViewById(R.id.btn_exit_login);
     }
 
     @Override
@@ -257,9 +257,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     private void showPop(View view) {
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_select_photo, null);
-        TextView tvCamera = (TextView) rootView.findViewById(R.id.tv_photo_take);//拍照
-        TextView tvAlbum = (TextView) rootView.findViewById(R.id.tv_photo_album);//相册
-        TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_photo_cancel);//取消
+        TextView tvCamera = rootView.findViewById(R.id.tv_photo_take);//拍照
+        TextView tvAlbum = rootView.findViewById(R.id.tv_photo_album);//相册
+        TextView tvCancel = rootView.findViewById(R.id.tv_photo_cancel);//取消
         tvCamera.setOnClickListener(this);
         tvAlbum.setOnClickListener(this);
         tvCancel.setOnClickListener(view1 -> {
@@ -403,15 +403,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      * 相机权限被拒绝时，引导用户去设置中开启
      */
     private void showDialog() {
-        AlertDialog.Builder mbuilder = new AlertDialog.Builder(this);
-        mbuilder.setTitle("权限申请");
-        mbuilder.setMessage("在设置-应用-乐龄之家-权限中开启相机权限，以正常使用拍照功能");
-        mbuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("权限申请");
+        builder.setMessage("在设置-应用-乐龄之家-权限中开启相机权限，以正常使用拍照功能");
+        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        mbuilder.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 startActivity(intent);
             }
         });
-        mbuilder.show();
+        builder.show();
     }
 
 
@@ -467,8 +467,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private IUiListener qqBindingListener = new IUiListener() {
         @Override
-        public void onComplete(Object o) {
-            presenter.parseResult(instance, o);
+        public void onComplete(Object response) {
+            presenter.parseResult(instance, response);
             presenter.setUserInfo(instance, mContext);
         }
 
@@ -545,7 +545,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     // On API 23 and above the picked image goes to the crop screen and is uploaded
                     // from the RESULT_REQUEST_CODE branch; below that it is compressed and
                     // uploaded directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         cropPhoto(showUri);
                     } else {
                         try {
@@ -558,7 +558,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 case CAMERA_REQUEST_CODE:
                     //相机拍照
                     showUri = imageUriFromCamera;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         cropPhoto(imageUriFromCamera);
                     } else {
                         try {
@@ -570,10 +570,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     break;
                 case RESULT_REQUEST_CODE:
                     //切图
-                    Bundle b = data.getExtras();
-                    if (b != null) {
-                        Bitmap b1 = b.getParcelable("data");
-                        String base64Str = ImageUtils.bitmapToBase64(b1);//压缩后的base64
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
+                        Bitmap cropped = extras.getParcelable("data");
+                        String base64Str = ImageUtils.bitmapToBase64(cropped);//压缩后的base64
                         // uploadPhoto makes a blocking network call, so it runs on a new thread;
                         // results come back through handler on the main looper.
                         new Thread(new Runnable() {
@@ -598,7 +598,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private void cropPhoto(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
@@ -621,8 +621,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private void upLoadIcon() throws IOException {
         Bitmap bitmap = ImageUtils.getBitmapFormUri(SettingActivity.this, showUri);
-        Bitmap bitmap1 = ImageUtils.compressImage(bitmap);
-        String base64Str = ImageUtils.bitmapToBase64(bitmap1);//压缩后的base64
+        Bitmap compressed = ImageUtils.compressImage(bitmap);
+        String base64Str = ImageUtils.bitmapToBase64(compressed);//压缩后的base64
         String token = PreferencesUtil.getString("shopping_token");
         // Nothing is uploaded when either the token or the encoded image is empty, and no message
         // is shown in that case.
@@ -697,12 +697,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             response.close();
         } catch (IOException e) {
             e.printStackTrace();
-            String str = e.toString();
+            String error = e.toString();
             // The text of the exception decides which message is shown: "request failed" gives the
             // retry text, anything else the check-network text.
-            String response = str.contains("request failed") ? "网络请求失败，请稍后重试" : "网络异常，请检查您的网络";
+            String toastText = error.contains("request failed") ? "网络请求失败，请稍后重试" : "网络异常，请检查您的网络";
             // 上传在子线程中执行，提示需回到主线程显示
-            runOnUiThread(() -> Toast.makeText(SettingActivity.this, response, Toast.LENGTH_SHORT).show());
+            runOnUiThread(() -> Toast.makeText(SettingActivity.this, toastText, Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -28,6 +28,7 @@ import com.example.nkotl.elderlyservicetyzfchina.base.utils.ToastUtil;
 import com.example.nkotl.elderlyservicetyzfchina.common.bean.CountDownBean;
 import com.example.nkotl.elderlyservicetyzfchina.common.router.NikoyoRouter;
 import com.example.nkotl.elderlyservicetyzfchina.common.util.CountDownUtil;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             // gets a toast.
             if (phone.length() == 11) {
                 etUserName.requestFocus();
-                ((LoginPresenter) presenter).reqGetMsgCode(phone);
+                presenter.reqGetMsgCode(phone);
                 // The countdown starts without waiting for the request result, so it runs even
                 // when sending fails.
                 startCountDown();
@@ -229,16 +230,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     private void setToRegisterListener() {
-        tvGoRegister.setOnClickListener(view -> ((LoginPresenter) presenter).toRegister());
+        tvGoRegister.setOnClickListener(view -> presenter.toRegister());
     }
 
     private void setForgetWordListener() {
-        tvForgetPassword.setOnClickListener(view -> ((LoginPresenter) presenter).forgetPassword());
+        tvForgetPassword.setOnClickListener(view -> presenter.forgetPassword());
     }
 
     private void setEtUserNameFocusListener() {
-        etUserName.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etUserName.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlUserName.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlUserName.setBackgroundResource(R.drawable.no_fouce_line);
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             if (cb.isChecked()) {
                 String userName = etUserName.getText().toString();
                 String password = etPassword.getText().toString();
-                ((LoginPresenter) presenter).doLogin(userName, password,loginType);
+                presenter.doLogin(userName, password,loginType);
             }else{
                 ToastUtil.show("请阅读同意《用户协议》和《隐私政策》");
             }
@@ -265,9 +266,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         // The QQ SDK gets every result first; the extra handling below applies only to its own
         // request code.
         Tencent.onActivityResultData(requestCode,resultCode,data,loginListener);
-        // 10100: QQ SDK API request, 11101: QQ login result
-        if (requestCode == 10100) {
-            if (resultCode == 11101) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_LOGIN) {
                 instance.handleLoginData(data, loginListener);
             }
             // The super call is made only for the QQ request code; other results never reach it.
@@ -278,8 +278,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     private IUiListener loginListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            ((LoginPresenter) presenter).parseResult(instance,response);
-            ((LoginPresenter) presenter).setUserInfo(instance,mContext);
+            presenter.parseResult(instance,response);
+            presenter.setUserInfo(instance,mContext);
         }
 
         @Override

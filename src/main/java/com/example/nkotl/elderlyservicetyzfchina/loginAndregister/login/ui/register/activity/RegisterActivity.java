@@ -51,16 +51,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvMsgCode = (TextView) findViewById(R.id.tv_msgCode);
-        etUserPhone = (EditText) findViewById(R.id.et_userPhone);
-        etMsgCode = (EditText) findViewById(R.id.et_msgCode);
-        cb = (CheckBox) findViewById(R.id.cb);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        rlUserName = (RelativeLayout) findViewById(R.id.rl_userName);
-        rlMsgCode = (RelativeLayout) findViewById(R.id.rl_msgCode);
-        tvXieYi = (TextView) findViewById(R.id.tv_xieyi);
-        tvYinSi = (TextView) findViewById(R.id.tv_yinsi);
+        ivBack = findViewById(R.id.iv_back);
+        tvMsgCode = findViewById(R.id.tv_msgCode);
+        etUserPhone = findViewById(R.id.et_userPhone);
+        etMsgCode = findViewById(R.id.et_msgCode);
+        cb = findViewById(R.id.cb);
+        btnSubmit = findViewById(R.id.btn_submit);
+        rlUserName = findViewById(R.id.rl_userName);
+        rlMsgCode = findViewById(R.id.rl_msgCode);
+        tvXieYi = findViewById(R.id.tv_xieyi);
+        tvYinSi = findViewById(R.id.tv_yinsi);
     }
 
 
@@ -204,8 +204,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * 验证码EditText获取焦点监听
      */
     private void setEtMsgCodeFocusListener() {
-        etMsgCode.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etMsgCode.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlMsgCode.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlMsgCode.setBackgroundResource(R.drawable.no_fouce_line);
@@ -232,8 +232,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * 手机号EditText获取焦点监听
      */
     private void setEtUserNameFocusListener() {
-        etUserPhone.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etUserPhone.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 rlUserName.setBackgroundResource(R.drawable.on_fouce_line);
             } else {
                 rlUserName.setBackgroundResource(R.drawable.no_fouce_line);
