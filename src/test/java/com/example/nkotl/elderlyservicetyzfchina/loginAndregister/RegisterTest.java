@@ -116,6 +116,14 @@ public class RegisterTest {
         ShadowToast.reset();
     }
 
+    /** The countdown subscribes on a worker thread: waits until its first tick has been shown. */
+    private static void awaitFirstTick(TestScheduler clock, TextView label) {
+        ServerRule.waitFor(() -> {
+            clock.triggerActions();
+            return "重新获取(10)".equals(label.getText().toString());
+        });
+    }
+
     private static void submitCode(RegisterActivity register, String phone, String code) {
         ((EditText) register.findViewById(R.id.et_userPhone)).setText(phone);
         ((EditText) register.findViewById(R.id.et_msgCode)).setText(code);
@@ -136,12 +144,15 @@ public class RegisterTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            TextView label = register.findViewById(R.id.tv_msgCode);
             requestCode(register, "13900000004");
+            awaitFirstTick(clock, label);
             clock.advanceTimeBy(5, TimeUnit.SECONDS);
             requestCode(register, "13900000004");
+            awaitFirstTick(clock, label);
             clock.advanceTimeBy(6, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("重新获取(4)", ((TextView) register.findViewById(R.id.tv_msgCode)).getText().toString());
+            assertEquals("重新获取(4)", label.getText().toString());
         } finally {
             RxJavaPlugins.reset();
         }
